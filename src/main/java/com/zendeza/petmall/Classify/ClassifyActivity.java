@@ -126,6 +126,10 @@ public class ClassifyActivity extends BaseMvpActivity<ClassifyPersenter> impleme
 
     @Override
     public void init() {
+        // activity_classify is shared with ClassifyFragment: this screen shows its own tab bar and goods list
+        findViewById(R.id.tabBar).setVisibility(View.VISIBLE);
+        classifyRightRe.setVisibility(View.VISIBLE);
+        findViewById(R.id.classifyRightRePinpai).setVisibility(View.GONE);
         //设置状态栏
         StatusBarUtil.setStatusBarMode(getActivity(), false, R.color.red);
         //底部导航栏选中分类

@@ -390,7 +390,7 @@ public interface ApiServer {
      */
     @FormUrlEncoded
     @POST("mobile//?act=member_evaluate&op=save")
-    Observable<String> saveEva(@FieldMap Map<String, Object> params);
+    Observable<String> saveEva(@FieldMap Map<String, String> params);
 
     /**
      * 上传评价图片

@@ -18,6 +18,7 @@ import com.zendeza.petmall.Adapter.DataHolder;
 import com.zendeza.petmall.Base.BaseMvpActivity;
 import com.zendeza.petmall.Login.LoginActivity;
 import com.zendeza.petmall.Person.Bean.RefundBean;
+import com.zendeza.petmall.Person.Bean.TuiHuoBean;
 import com.zendeza.petmall.Person.Persenter.RefundPersenter;
 import com.zendeza.petmall.Person.View.RefundView;
 import com.zendeza.petmall.R;
@@ -204,7 +205,6 @@ public class RefundActivity extends BaseMvpActivity<RefundPersenter> implements 
         return "null";
     }
 
-    @Override
     public String getType() {
         return type;
     }
@@ -223,9 +223,18 @@ public class RefundActivity extends BaseMvpActivity<RefundPersenter> implements 
     }
 
     @Override
-    public void getRefundData(List<RefundBean.DatasBean.RefundListBean> list) {
+    public String getCurpage() {
+        return "1";
+    }
+
+    @Override
+    public void getRefundData(List<RefundBean.DatasBean.RefundListBean> list, boolean isLoad) {
         adapter.updateData(list);
 
+    }
+
+    @Override
+    public void getTuiHuoData(List<TuiHuoBean.DatasBean.ReturnListBean> returnList, boolean isLoad) {
     }
 
     @Override

@@ -125,6 +125,8 @@ public class ShopCarActivity extends BaseMvpActivity<ShopCarPersenter> implement
 
     @Override
     public void init() {
+        // activity_shop is shared with ShopcarFragment: this screen shows its own tab bar
+        findViewById(R.id.tabBar).setVisibility(View.VISIBLE);
         tabHome.setImageDrawable(getResources().getDrawable(R.mipmap.home));
         tabHomeTv.setTextColor(getResources().getColor(R.color.tab_hui));
         tabClassify.setImageDrawable(getResources().getDrawable(R.mipmap.fenlei));

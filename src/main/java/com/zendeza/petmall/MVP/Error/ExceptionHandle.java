@@ -1,0 +1,40 @@
+package com.zendeza.petmall.MVP.Error;
+
+import com.google.gson.JsonParseException;
+
+import org.json.JSONException;
+
+import java.net.ConnectException;
+import java.net.SocketTimeoutException;
+import java.net.UnknownHostException;
+
+import retrofit2.HttpException;
+
+public class ExceptionHandle {
+    public static final int UNKNOWN = 1000;
+    public static final int PARSE_ERROR = 1001;
+    public static final int NETWORK_ERROR = 1002;
+
+    public static ResponeThrowable handleException(Throwable e) {
+        if (e instanceof HttpException) {
+            return new ResponeThrowable(e, ((HttpException) e).code(), "网络错误");
+        } else if (e instanceof JsonParseException || e instanceof JSONException) {
+            return new ResponeThrowable(e, PARSE_ERROR, "解析错误");
+        } else if (e instanceof ConnectException || e instanceof SocketTimeoutException
+                || e instanceof UnknownHostException) {
+            return new ResponeThrowable(e, NETWORK_ERROR, "连接失败");
+        }
+        return new ResponeThrowable(e, UNKNOWN, "未知错误");
+    }
+
+    public static class ResponeThrowable extends Exception {
+        public int code;
+        public String message;
+
+        public ResponeThrowable(Throwable throwable, int code, String message) {
+            super(message, throwable);
+            this.code = code;
+            this.message = message;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.zendeza.petmall;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.zendeza.petmall.MVP.Error.MyCrash;
+
+public class MyAPP extends Application {
+    public static IWXAPI myWxApi;
+    private static Context context;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        context = getApplicationContext();
+        Thread.setDefaultUncaughtExceptionHandler(MyCrash.getInstance(this));
+        String appId = getString(R.string.wx_app_id);
+        myWxApi = WXAPIFactory.createWXAPI(this, appId, true);
+        myWxApi.registerApp(appId);
+    }
+
+    public static Context getAppContext() {
+        return context;
+    }
+}

@@ -1,0 +1,68 @@
+package com.zendeza.petmall.Person.Bean;
+
+import java.util.List;
+
+public class EvaOrderBean {
+
+    private DatasBean datas;
+
+    public DatasBean getDatas() {
+        return datas;
+    }
+
+    public static class DatasBean {
+
+        private List<OrderGoodsBean> order_goods;
+
+        public List<OrderGoodsBean> getOrder_goods() {
+            return order_goods;
+        }
+
+        public static class OrderGoodsBean {
+
+            private String rec_id;
+            private String goods_name;
+            private String goods_image_url;
+            // set on the phone, not sent by the server
+            private String score;
+            private String anony;
+            private String comment;
+
+            public String getRec_id() {
+                return rec_id;
+            }
+
+            public String getGoods_name() {
+                return goods_name;
+            }
+
+            public String getGoods_image_url() {
+                return goods_image_url;
+            }
+
+            public String getScore() {
+                return score;
+            }
+
+            public void setScore(String score) {
+                this.score = score;
+            }
+
+            public String getAnony() {
+                return anony;
+            }
+
+            public void setAnony(String anony) {
+                this.anony = anony;
+            }
+
+            public String getComment() {
+                return comment;
+            }
+
+            public void setComment(String comment) {
+                this.comment = comment;
+            }
+        }
+    }
+}

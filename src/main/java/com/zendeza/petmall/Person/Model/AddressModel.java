@@ -1,0 +1,34 @@
+package com.zendeza.petmall.Person.Model;
+
+import com.zendeza.petmall.MVP.ApiRetrofit;
+import com.zendeza.petmall.MVP.Observer;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class AddressModel {
+
+    public void addressData(String key, Observer<String> observer){
+        Map<String,String> map = new HashMap<>();
+        map.put("key",key);
+        map.put("source","5");
+        ApiRetrofit.getInstance().getApiServer().addressData(map)
+                                                .subscribeOn(Schedulers.io())
+                                                .observeOn(AndroidSchedulers.mainThread())
+                                                .subscribe(observer);
+    }
+
+    public void addressDel(String key, String addressId, Observer<String> observer){
+        Map<String,String> map = new HashMap<>();
+        map.put("key",key);
+        map.put("source","5");
+        map.put("address_id",addressId);
+        ApiRetrofit.getInstance().getApiServer().addressDel(map)
+                                                .subscribeOn(Schedulers.io())
+                                                .observeOn(AndroidSchedulers.mainThread())
+                                                .subscribe(observer);
+    }
+}
