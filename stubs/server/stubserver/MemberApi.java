@@ -466,7 +466,8 @@ final class MemberApi {
                         "power_stime", String.valueOf(start), "power_etime", String.valueOf(end),
                         "power_price", str(c, "active_price"), "power_people_num", str(c, "people_num"),
                         "power_max_hour", str(c, "max_hour"), "power_status", status, "power_member_id", m.id,
-                        "power_member_name", m.name, "power_member_img", m.avatar, "power_order_id", order,
+                        "power_member_name", m.name,
+                        "power_member_img", m.avatar == null || m.avatar.isEmpty() ? r.img("avatar.png") : m.avatar, "power_order_id", order,
                         "power_has_num", String.valueOf(has), "power_addtime", String.valueOf(start),
                         "goods_price", str(g, "goods_price"), "goods_image_url", ShopApi.image(r, g)));
             }
