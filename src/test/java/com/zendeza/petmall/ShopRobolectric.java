@@ -6,9 +6,17 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zendeza.petmall.MVP.ApiRetrofit;
+import com.zendeza.petmall.Tools.SharePreferenceUtil;
+
+import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Before;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -26,6 +34,27 @@ public abstract class ShopRobolectric {
     public void pointAppAtStandIn() {
         server = ShopServer.shared();
         ApiRetrofit.baseUrl = server.baseUrl();
+    }
+
+    /**
+     * Logs a member in through the stand-in's SMS flow (code asked for, read from the stand-in's
+     * SMS record, checked) and stores the key as LoginActivity does. Returns the key.
+     */
+    protected String logIn(String phone) throws Exception {
+        call("act=connect_wx&op=getSmsCaptcha&phone=" + phone);
+        String answer = call("act=connect_wx&op=checkSmsCaptcha&phone=" + phone + "&captcha="
+                + server.store.smsCodes.get(phone));
+        String key = new JSONObject(answer).getJSONObject("datas").getString("key");
+        SharePreferenceUtil.put(RuntimeEnvironment.getApplication(), "key", key);
+        return key;
+    }
+
+    /** A GET to the stand-in (mobile/?query); its answer. */
+    protected String call(String query) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "mobile/?" + query).openConnection();
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     /** Runs the main looper until cond holds (network answers arrive on other threads). */
