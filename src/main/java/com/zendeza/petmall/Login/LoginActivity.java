@@ -197,9 +197,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPersenter> implements Lo
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // The new intent must carry extras; otherwise getString is called on null.
-        Bundle bundle = intent.getExtras();
-        code = bundle.getString("code");
+        code = intent.getStringExtra("code");
     }
 
     @Override
