@@ -268,9 +268,8 @@ if ("null".equals(key)){
         bundle.putString("state","0");
         openActivityWithBundle(OrderActivity.class,bundle);
         getActivity().finish();
-        // Assumes PayingActivity.payingActivity is still set; this page finishes first, then that
-        // one.
-        PayingActivity.payingActivity.finish();
+        // PayingActivity.payingActivity is null when this page was opened from the order list.
+        if (PayingActivity.payingActivity != null) PayingActivity.payingActivity.finish();
     }
 
     @Override
@@ -300,7 +299,7 @@ if ("null".equals(key)){
         bundle.putString("state","0");
         openActivityWithBundle(OrderActivity.class,bundle);
         getActivity().finish();
-        PayingActivity.payingActivity.finish();
+        if (PayingActivity.payingActivity != null) PayingActivity.payingActivity.finish();
     }
 
     @Override
@@ -357,7 +356,7 @@ if ("null".equals(key)){
                         bundle.putString("state","0");
                         openActivityWithBundle(OrderActivity.class,bundle);
                         getActivity().finish();
-                        PayingActivity.payingActivity.finish();
+                        if (PayingActivity.payingActivity != null) PayingActivity.payingActivity.finish();
                     } else {
                         toast("支付已取消");
                     }

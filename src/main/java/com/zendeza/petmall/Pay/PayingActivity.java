@@ -465,6 +465,9 @@ public class PayingActivity extends BaseMvpActivity<PayingPersenter> implements 
     @Override
     public void storeInfo(List<StoreBean> storeList) {
         adapter.updateData(storeList);
+        // step one runs again after an address change, so the sums start afresh
+        price = 0.0;
+        voucherList.clear();
         for (StoreBean bean : storeList) {
             price += Double.valueOf(bean.getStore_goods_total());
             if (bean.getStore_voucher_list() != null) {
