@@ -389,11 +389,13 @@ public class ClassifyActivity extends BaseMvpActivity<ClassifyPersenter> impleme
         classifyLeftList.clear();
         classifyLeftList.addAll(list);
         leftAdapter.notifyDataSetChanged();
-        // On an empty list, gc_id and rightTitle keep their previous values, yet the right list is
-        // still requested with them.
-        if (list.size() > 0){
-            gc_id = list.get(0).getGc_id();
-            rightTitle = list.get(0).getGc_name();
+        // Row 0 is the local brand row (no gc_id), so the first class row is shown. With no class
+        // rows, gc_id and rightTitle keep their previous values, yet the right list is still
+        // requested with them.
+        if (list.size() > 1){
+            current = 1;
+            gc_id = list.get(1).getGc_id();
+            rightTitle = list.get(1).getGc_name();
         }
         persenter.classifyRightData(2);
     }
