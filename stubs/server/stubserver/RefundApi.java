@@ -1,11 +1,21 @@
 /*
- * Stand-in shop server: after-sales cases (refund only, return + refund, full refund of a paid
- * order). A case moves one step per read (case lists and case info) once the step has been shown:
- *   refund only (refund_type 1): 待审核 → seller 同意 / admin 待处理 → admin 已完成 (money back);
- *   return (refund_type 2): 待审核 → seller 同意, waiting for the buyer's parcel (ship_post) →
- *   parcel sent → goods received / admin 待处理 → admin 已完成 (money back).
- * The money goes back to the balance. A completed full refund cancels the order. While a case is
- * open its order is locked (it neither ships nor can be received).
+ * Stand-in shop server: after-sales cases, made from the member's own orders:
+ *   - refund_post, refund_type 1: refund only, for one line of a shipped order (state 25, 30 or 40);
+ *   - refund_post, refund_type 2: return and refund of one such line;
+ *   - refund_all_post: full refund of a paid, unshipped order (state 20), a refund_type 1 case.
+ * An order line takes one case; the amount may not exceed what the line cost. Refund cases are listed
+ * by get_refund_list, return cases by get_return_list (newest first, k matching the order or case
+ * number); get_return_info shows either kind.
+ *
+ * The seller and the platform are played by reads: a case moves one step each time it is shown (in a
+ * list page or by get_return_info), once its current step has been shown, so each step is seen once:
+ *   refund: 0 待审核 -> 1 seller 同意, admin 待处理 -> 2 admin 已完成;
+ *   return: 0 待审核 -> 1 seller 同意, waiting for the buyer's parcel (it stays here until ship_post
+ *           gives courier and tracking number; ship_form lists the couriers only then) -> 2 parcel sent -> 3 goods received, admin 待处理
+ *           -> 4 admin 已完成.
+ * The seller never refuses. On 已完成 the amount goes back to the balance (balance log "refund"), and a
+ * full refund cancels its order (state 0). While a case is open its order is locked (it neither ships
+ * nor can be received).
  */
 package stubserver;
 
@@ -117,45 +127,51 @@ final class RefundApi {
         Store.Member m = r.member();
         if (m == null) return ShopApi.login();
         String kw = r.p("k", "").trim();
-        List<JsonObject> rows = new ArrayList<>();
         synchronized (st) {
+            List<JsonObject> found = new ArrayList<>();
             for (int i = m.refunds.size() - 1; i >= 0; i--) {
                 JsonObject c = m.refunds.get(i);
                 if (!type.equals(str(c, "refund_type"))) continue;
                 if (!kw.isEmpty() && !str(c, "order_sn").contains(kw) && !str(c, "refund_sn").contains(kw)) continue;
-                advance(m, c);
-                JsonObject g = firstGoods(c);
-                JsonObject row = Json.obj("refund_id", str(c, "refund_id"), "refund_sn", str(c, "refund_sn"),
-                        "order_id", str(c, "order_id"), "order_sn", str(c, "order_sn"), "store_name", str(c, "store_name"),
-                        "seller_state", sellerState(c), "admin_state", adminState(c),
-                        "refund_amount", str(c, "refund_amount"), "add_time", OrderApi.time(c.get("add_time").getAsLong()));
-                if ("1".equals(type)) {
-                    JsonArray goods = new JsonArray();
-                    for (JsonElement e : c.getAsJsonArray("goods")) {
-                        JsonObject x = e.getAsJsonObject();
-                        JsonObject gr = Json.obj("goods_id", str(x, "goods_id"), "goods_name", str(x, "goods_name"),
-                                "goods_num", str(x, "goods_num"), "goods_img_360", r.img(str(x, "goods_image")));
-                        if (!str(x, "goods_spec").isEmpty()) gr.addProperty("goods_spec", str(x, "goods_spec"));
-                        goods.add(gr);
-                    }
-                    row.add("goods_list", goods);
-                } else {
-                    row.addProperty("goods_id", str(g, "goods_id"));
-                    row.addProperty("goods_name", str(g, "goods_name"));
-                    row.addProperty("goods_num", str(g, "goods_num"));
-                    row.addProperty("goods_img_360", r.img(str(g, "goods_image")));
-                    if (!str(g, "goods_spec").isEmpty()) row.addProperty("goods_spec", str(g, "goods_spec"));
-                    row.addProperty("return_type", "2");
-                    row.addProperty("seller_state_v", step(c) == 0 ? "1" : "2");
-                    row.addProperty("goods_state_v", goodsState(c));
-                }
-                rows.add(row);
+                found.add(c);
             }
+            int[] p = MemberApi.pageRange(r, found.size());
+            JsonArray list = new JsonArray();
+            for (JsonObject c : found.subList(p[0], p[1])) {
+                advance(m, c);
+                list.add(caseRow(r, c, type));
+            }
+            return Json.page(Json.obj("1".equals(type) ? "refund_list" : "return_list", list), p[1] < found.size());
         }
-        int[] p = MemberApi.pageRange(r, rows.size());
-        JsonArray list = new JsonArray();
-        for (JsonObject o : rows.subList(p[0], p[1])) list.add(o);
-        return Json.page(Json.obj("1".equals(type) ? "refund_list" : "return_list", list), p[1] < rows.size());
+    }
+
+    static JsonObject caseRow(ShopServer.Req r, JsonObject c, String type) {
+        JsonObject g = firstGoods(c);
+        JsonObject row = Json.obj("refund_id", str(c, "refund_id"), "refund_sn", str(c, "refund_sn"),
+                "order_id", str(c, "order_id"), "order_sn", str(c, "order_sn"), "store_name", str(c, "store_name"),
+                "seller_state", sellerState(c), "admin_state", adminState(c),
+                "refund_amount", str(c, "refund_amount"), "add_time", OrderApi.time(c.get("add_time").getAsLong()));
+        if ("1".equals(type)) {
+            JsonArray goods = new JsonArray();
+            for (JsonElement e : c.getAsJsonArray("goods")) {
+                JsonObject x = e.getAsJsonObject();
+                JsonObject gr = Json.obj("goods_id", str(x, "goods_id"), "goods_name", str(x, "goods_name"),
+                        "goods_num", str(x, "goods_num"), "goods_img_360", r.img(str(x, "goods_image")));
+                if (!str(x, "goods_spec").isEmpty()) gr.addProperty("goods_spec", str(x, "goods_spec"));
+                goods.add(gr);
+            }
+            row.add("goods_list", goods);
+        } else {
+            row.addProperty("goods_id", str(g, "goods_id"));
+            row.addProperty("goods_name", str(g, "goods_name"));
+            row.addProperty("goods_num", str(g, "goods_num"));
+            row.addProperty("goods_img_360", r.img(str(g, "goods_image")));
+            if (!str(g, "goods_spec").isEmpty()) row.addProperty("goods_spec", str(g, "goods_spec"));
+            row.addProperty("return_type", "2");
+            row.addProperty("seller_state_v", step(c) == 0 ? "1" : "2");
+            row.addProperty("goods_state_v", goodsState(c));
+        }
+        return row;
     }
 
     static Object caseInfo(ShopServer.Req r) {
@@ -275,7 +291,10 @@ final class RefundApi {
                 return Json.err("退款金额不正确");
             }
             if (num < 1 || num > g.get("goods_num").getAsInt()) return Json.err("退货数量不正确");
-            if (amount <= 0 || amount > OrderApi.num(g, "goods_pay_price") + 0.005) return Json.err("退款金额不能超过商品实付金额");
+            // the app asks for unit price x number, the unit price rounded to cents
+            double paid = OrderApi.num(g, "goods_pay_price");
+            if (amount <= 0 || amount > paid + 0.005 * (num + 1)) return Json.err("退款金额不能超过商品实付金额");
+            amount = Math.min(amount, paid);
             String reason = "其他";
             for (JsonElement e : st.memberData.getAsJsonArray("refund_reasons")) {
                 if (str(e.getAsJsonObject(), "reason_id").equals(r.p("reason_id", ""))) reason = str(e.getAsJsonObject(), "reason_info");
@@ -319,6 +338,7 @@ final class RefundApi {
         synchronized (st) {
             JsonObject c = find(m, r.p("return_id", ""));
             if (c == null || !"2".equals(str(c, "refund_type"))) return Json.err("退货记录不存在");
+            if (step(c) != 1) return Json.err("当前状态不能填写物流信息");
             JsonArray list = new JsonArray();
             for (JsonElement e : st.memberData.getAsJsonArray("express")) {
                 JsonObject x = e.getAsJsonObject();

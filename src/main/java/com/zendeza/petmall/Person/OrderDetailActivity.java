@@ -225,6 +225,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPersenter> i
                                 if (lock == 0) {
                                     String refundId = goods_list.get(i).getRefund_id();
                                     bundle.putString("refundId", refundId);
+                                    bundle.putString("title", "售后详情");
                                     openActivityWithBundle(RefundDetailActivity.class, bundle);
                                 } else if (1 == lock) {
                                     bundle.putString("order_goods_id", goods_list.get(i).getRec_id());

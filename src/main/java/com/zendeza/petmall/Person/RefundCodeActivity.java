@@ -87,8 +87,9 @@ public class RefundCodeActivity extends BaseMvpActivity<RefundCodePersenter> imp
         refundCodeLogiOrg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
-                dSelectorPopup.popOutShadow(refundCode);
+                if (dSelectorPopup != null) {
+                    dSelectorPopup.popOutShadow(refundCode);
+                }
             }
         });
         refundCodeupData.setOnClickListener(new View.OnClickListener() {

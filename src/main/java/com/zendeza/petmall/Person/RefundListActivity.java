@@ -52,8 +52,8 @@ public class RefundListActivity extends BaseMvpActivity<RefundPersenter> impleme
      */
     private String k = "";
     /**
-     * The page number sent with each request. It starts at 1 and is raised only by the load-more
-     * listeners.
+     * The page number sent with each request. It is raised by the load-more listeners and goes back
+     * to 1 when a list is loaded afresh.
      */
     private int curpage = 1;
     // 1: replace list contents, 2: append next page
@@ -98,7 +98,13 @@ public class RefundListActivity extends BaseMvpActivity<RefundPersenter> impleme
     @Override
     protected void onRestart() {
         super.onRestart();
-        persenter.refundData();
+        curpage = 1;
+        mode = 1;
+        if (listType == 0) {
+            persenter.refundData();
+        } else {
+            persenter.returnData();
+        }
     }
 
     @Override
@@ -216,7 +222,7 @@ public class RefundListActivity extends BaseMvpActivity<RefundPersenter> impleme
                 storeName.setText(tuiHuoList.get(position).getStore_name());
                 String adminState = tuiHuoList.get(position).getAdmin_state();
                 if (adminState.equals("无")) {
-                    state.setText(refundList.get(position).getSeller_state());
+                    state.setText(tuiHuoList.get(position).getSeller_state());
                 } else {
                     state.setText(adminState);
                 }
@@ -296,6 +302,7 @@ public class RefundListActivity extends BaseMvpActivity<RefundPersenter> impleme
                         refundRecy.setVisibility(View.VISIBLE);
                         tuiHuoRecy.setVisibility(View.GONE);
                         mode = 1;
+                        curpage = 1;
                         persenter.refundData();
                         listType = 0;
                         break;
@@ -303,6 +310,7 @@ public class RefundListActivity extends BaseMvpActivity<RefundPersenter> impleme
                         refundRecy.setVisibility(View.GONE);
                         tuiHuoRecy.setVisibility(View.VISIBLE);
                         mode = 1;
+                        curpage = 1;
                         listType = 1;
                         persenter.returnData();
                         break;
@@ -319,10 +327,12 @@ public class RefundListActivity extends BaseMvpActivity<RefundPersenter> impleme
 
             }
         });
-        // Sends the current tab's request again and leaves mode and curpage as they are.
+        // Loads the current tab's first page again with the search text.
         refundBtSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                mode = 1;
+                curpage = 1;
                 if (listType == 0) {
                     persenter.refundData();
                 } else if (listType == 1) {

@@ -49,7 +49,9 @@ import com.zhihu.matisse.Matisse;
 import java.io.File;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -107,6 +109,8 @@ public class RefundUpActivity extends BaseMvpActivity<RefundTypePersenter> imple
     private DSelectorPopup dSelectorPopup;
     private List<String> photoList;
     private List<String> bitmapList;
+    // local path -> uploaded file name
+    private Map<String, String> uploaded = new HashMap<>();
     private DataAdapter<String> photoAdapter;
     private RefundUpDataBean refundUpDataBean;
     private File bytes;
@@ -228,12 +232,12 @@ public class RefundUpActivity extends BaseMvpActivity<RefundTypePersenter> imple
             }
         });
 
-        // dSelectorPopup is created only in refundResonList, so the popup exists only after the
-        // presenter has delivered the reasons.
+        // dSelectorPopup is created only in refundResonList, so a tap before the reasons arrive
+        // does nothing.
         refundupReson.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if ("1".equals(refundType) || "2".equals(refundType)){
+                if (("1".equals(refundType) || "2".equals(refundType)) && dSelectorPopup != null){
                     dSelectorPopup.popOutShadow(refundup);
                 }
             }
@@ -338,9 +342,8 @@ public class RefundUpActivity extends BaseMvpActivity<RefundTypePersenter> imple
         if (requestCode == 1 && resultCode == RESULT_OK) {
             // 图片选择结果回调
             List<String> pathList = Matisse.obtainPathResult(data);
-            // Local paths go into photoList at once for preview. Server file names reach
-            // bitmapList later, one per successful upload and in completion order, so bitmapList
-            // can be shorter than photoList or ordered differently.
+            // Local paths go into photoList at once for preview. Server file names reach uploaded
+            // later, one per successful upload; bitmapList() sends those of the photos still listed.
             photoList.addAll(pathList);
             photoAdapter.notifyDataSetChanged();
             if (photoList.size()>4){
@@ -368,7 +371,7 @@ public class RefundUpActivity extends BaseMvpActivity<RefundTypePersenter> imple
                             if (200 == code){
                                 Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory()).create();
                                 ImgBean loginBean = gson.fromJson(str, ImgBean.class);
-                                bitmapList.add(loginBean.getDatas().getFile_name());
+                                uploaded.put(path, loginBean.getDatas().getFile_name());
                             }
 
                         }catch (Exception e){
@@ -388,6 +391,10 @@ public class RefundUpActivity extends BaseMvpActivity<RefundTypePersenter> imple
 
     @Override
     public List<String> bitmapList() {
+        bitmapList.clear();
+        for (String path : photoList) {
+            if (uploaded.containsKey(path)) bitmapList.add(uploaded.get(path));
+        }
         return bitmapList;
     }
 

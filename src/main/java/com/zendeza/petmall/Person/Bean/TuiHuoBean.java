@@ -28,6 +28,7 @@ public class TuiHuoBean {
             private String refund_id;
             private String store_name;
             private String admin_state;
+            private String seller_state;
             private String goods_img_360;
             private String goods_num;
             private String refund_amount;
@@ -47,6 +48,10 @@ public class TuiHuoBean {
 
             public String getAdmin_state() {
                 return admin_state;
+            }
+
+            public String getSeller_state() {
+                return seller_state;
             }
 
             public String getGoods_img_360() {
