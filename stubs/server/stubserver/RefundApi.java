@@ -11,8 +11,8 @@
  * list page or by get_return_info), once its current step has been shown, so each step is seen once:
  *   refund: 0 待审核 -> 1 seller 同意, admin 待处理 -> 2 admin 已完成;
  *   return: 0 待审核 -> 1 seller 同意, waiting for the buyer's parcel (it stays here until ship_post
- *           gives courier and tracking number; ship_form lists the couriers only then) -> 2 parcel sent -> 3 goods received, admin 待处理
- *           -> 4 admin 已完成.
+ *           gives courier and tracking number; ship_form lists the couriers only then)
+ *           -> 2 parcel sent -> 3 goods received, admin 待处理 -> 4 admin 已完成.
  * The seller never refuses. On 已完成 the amount goes back to the balance (balance log "refund"), and a
  * full refund cancels its order (state 0). While a case is open its order is locked (it neither ships
  * nor can be received).
