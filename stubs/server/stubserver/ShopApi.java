@@ -271,9 +271,8 @@ final class ShopApi {
         if (m != null) {
             synchronized (st) {
                 fav = m.favourites.contains(id);
-                m.browse.remove(id);
-                m.browse.add(0, id);
             }
+            st.recordBrowse(m, id);
         }
         JsonObject datas = Json.obj("goods_info", info, "image_list", images, "goods_image", goodsImage.toString(),
                 "spec_list", specList, "is_favorate", fav,
@@ -298,13 +297,15 @@ final class ShopApi {
         return b.toString();
     }
 
+    /** Up to page goods: those of the top class gc_id first, then the others. */
     static Object commendList(ShopServer.Req r) {
         String gc = r.p("gc_id", "");
         int size = r.i("page", 12);
+        List<JsonObject> all = goods(r.server.store);
+        all.sort(Comparator.comparing((JsonObject g) -> !gc.equals(str(g, "gc_id_1"))));
         JsonArray list = new JsonArray();
-        for (JsonObject g : goods(r.server.store)) {
+        for (JsonObject g : all) {
             if (list.size() >= size) break;
-            if (!gc.isEmpty() && !gc.equals(str(g, "gc_id_1"))) continue;
             list.add(Json.obj("goods_id", str(g, "goods_id"), "goods_name", str(g, "goods_name"),
                     "goods_price", price(g), "goods_image_url", image(r, g)));
         }

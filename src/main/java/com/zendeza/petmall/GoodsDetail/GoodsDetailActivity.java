@@ -869,7 +869,7 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPersenter> i
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                     // Picking a recommended item replaces goods_id and reloads this screen in
                     // place, rather than opening a new activity.
-                    goods_id = lists.get(i).getGoods_id();
+                    goods_id = ((CommendListBean.DatasBean.GoodsListBean) adapterView.getItemAtPosition(i)).getGoods_id();
                     persenter.getGoodsDetail();
                 }
             });
@@ -877,6 +877,7 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPersenter> i
         }
         goodsDetailUserLikeViewPager.setAdapter(new MyViewPagerAdapter(viewPagerList));
         ivPoints = new ImageView[totalPage];
+        points.removeAllViews();
         for (int i = 0; i < ivPoints.length; i++) {
             // Indicator dots are sized and spaced in raw pixels, not dp. There is one dot per
             // page, and the first starts red.
@@ -970,8 +971,8 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPersenter> i
     /*优惠券*/
     @Override
     public void getVoucher(List<GoodsDetailBean.DatasBean.VoucherBean> datas) {
-        // Only the first voucher is summarized in the title row. The list is appended to
-        // voucherList rather than replacing it.
+        // Only the first voucher is summarized in the title row. The list replaces voucherList.
+        voucherList.clear();
         if (datas != null && datas.size() > 0) {
             goodsDetailVoucherLine.setVisibility(View.VISIBLE);
             if (datas.size() >= 1) {

@@ -163,6 +163,7 @@ public class ShopCarActivity extends BaseMvpActivity<ShopCarPersenter> implement
     @Override
     protected void onRestart() {
         super.onRestart();
+        key =(String) SharePreferenceUtil.get(getActivity(),"key","null");
         persenter.getShopCarData();
         persenter.getShopCarGoodsNum();
     }
@@ -267,7 +268,7 @@ public class ShopCarActivity extends BaseMvpActivity<ShopCarPersenter> implement
                                 goodsBean.setChecked(false);
                             }
                         }
-                        goodsAdapter.notifyDataSetChanged();
+                        shopCarAdapter.notifyDataSetChanged();
                         getAllMoney();
                     }
                 });
@@ -292,8 +293,8 @@ public class ShopCarActivity extends BaseMvpActivity<ShopCarPersenter> implement
 
                 //商品列表
                 final RecyclerView goodsRecy = (RecyclerView) holder.getView(R.id.itemShopStoreRecy);
-                // goodsList is reassigned each time a store row is bound.
-                goodsList = shopCarList.get(position).getGoods();
+                // each store row's goods adapter keeps its own store's goods.
+                final List<ShopCarBean.DatasBean.CartListBean.GoodsBean> goodsList = shopCarList.get(position).getGoods();
                 ShopCarBean.DatasBean.CartListBean cartListBean = shopCarList.get(position);
 
                 //判断商品长度等于0时，删除当前店铺的item

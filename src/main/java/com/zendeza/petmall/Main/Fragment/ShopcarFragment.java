@@ -130,6 +130,17 @@ public class ShopcarFragment extends BaseFragment<ShopCarPersenter> implements S
         setClick();
     }
 
+    @Override
+    public void onStart() {
+        super.onStart();
+        // back from the LoginActivity that init opened: the cart loads with the new key
+        key = (String) SharePreferenceUtil.get(getActivity(), "key", "null");
+        if (!"null".equals(key)) {
+            persenter.getShopCarData();
+            persenter.getShopCarGoodsNum();
+        }
+    }
+
     @SuppressLint("SetTextI18n")
     @Override
     public void initData() {
@@ -225,7 +236,7 @@ public class ShopcarFragment extends BaseFragment<ShopCarPersenter> implements S
                                 good.setChecked(false);
                             }
                         }
-                        goodsAdapter.notifyDataSetChanged();
+                        shopCarAdapter.notifyDataSetChanged();
                         getAllMoney();
                     }
                 });
@@ -246,7 +257,7 @@ public class ShopcarFragment extends BaseFragment<ShopCarPersenter> implements S
                     });
                 }
                 RecyclerView itemShopStoreRecy = (RecyclerView) holder.getView(R.id.itemShopStoreRecy);
-                goodsList = shopCarList.get(position).getGoods();
+                final List<ShopCarBean.DatasBean.CartListBean.GoodsBean> goodsList = shopCarList.get(position).getGoods();
                 ShopCarBean.DatasBean.CartListBean cartListBean = shopCarList.get(position);
                 if (goodsList.size() == 0) {
                     shopCarList.remove(position);
