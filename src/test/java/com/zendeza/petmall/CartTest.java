@@ -132,7 +132,7 @@ public class CartTest extends ShopRobolectric {
 
     @Test
     public void cartTabTotalUsesLimitedTimePriceUpToMaxLimitAndSelectAll() throws Exception {
-        cartWith("13900000614", "104", "3", "101", "1");
+        cartWith("13900000614", "101", "1", "104", "3");
         SharePreferenceUtil.put(RuntimeEnvironment.getApplication(), "xieyi", "yes");
         MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((TabLayout) m.findViewById(R.id.mainTab)).getTabAt(2).select();
