@@ -160,8 +160,7 @@ public class CartTest extends ShopRobolectric {
         ShopCarActivity a = shopCar();
         loaded(a, 1);
         goods(a, 0, 0).findViewById(R.id.itemShopGoodsDelete).performClick();
-        idleUntil("quantity 1", () -> total(a).equals("29.00"));
-        assertEquals(1, server.store.memberByKey(key).cart.get(0).num);
+        idleUntil("quantity 1", () -> server.store.memberByKey(key).cart.get(0).num == 1 && total(a).equals("29.00"));
         goods(a, 0, 0).findViewById(R.id.itemShopGoodsDelete).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("确定删除吗？", text(d.getWindow().getDecorView(), R.id.dialogMyMessage));
@@ -169,10 +168,10 @@ public class CartTest extends ShopRobolectric {
         assertEquals(1, server.store.memberByKey(key).cart.size());
         goods(a, 0, 0).findViewById(R.id.itemShopGoodsdel).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialogMyYes).performClick();
-        idleUntil("empty cart view", () -> a.findViewById(R.id.shopcarNull).getVisibility() == View.VISIBLE);
+        idleUntil("empty cart view and total", () -> a.findViewById(R.id.shopcarNull).getVisibility() == View.VISIBLE
+                && total(a).equals("0.00"));
         assertTrue(server.store.memberByKey(key).cart.isEmpty());
         assertEquals(View.GONE, a.findViewById(R.id.shopcarRecy).getVisibility());
-        assertEquals("0.00", total(a));
         assertFalse(((CheckBox) a.findViewById(R.id.shopCarIsChecked)).isChecked());
     }
 
