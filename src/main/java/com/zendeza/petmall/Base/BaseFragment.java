@@ -62,18 +62,11 @@ public abstract class BaseFragment<T extends BasePersenter> extends Fragment imp
     }
 
     @Override
-    public void onPause() {
-        // Every subscription of the shared SubscriptionManager is cancelled, not just this
-        // fragment's. Done here, not in onDestroyView: a replaced fragment's view goes only after
-        // the next fragment has sent its first requests.
-        SubscriptionManager.getInstance().cancelall();
-        super.onPause();
-    }
-
-    @Override
     public void onDestroyView() {
-        // Detach before the view is destroyed.
+        // Detach before the view is destroyed. The shared SubscriptionManager instance then has
+        // every subscription cancelled, not just this fragment's.
         persenter.detattch();
+        SubscriptionManager.getInstance().cancelall();
         super.onDestroyView();
     }
 
