@@ -402,7 +402,8 @@ final class MemberApi {
         synchronized (r.server.store) {
             for (int i = m.balanceLog.size() - 1; i >= 0; i--) {
                 JsonObject l = m.balanceLog.get(i);
-                rows.add(Json.obj("lg_type", str(l, "lg_type"), "lg_av_amount", str(l, "lg_av_amount"),
+                // The app puts the "+" before refunds and recharges itself.
+                rows.add(Json.obj("lg_type", str(l, "lg_type"), "lg_av_amount", str(l, "lg_av_amount").replace("+", ""),
                         "order_sn", str(l, "order_sn"), "lg_add_time_text", OrderApi.time(l.get("lg_add_time").getAsLong())));
             }
         }

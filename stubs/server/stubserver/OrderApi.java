@@ -5,10 +5,9 @@
  *
  * Order states: 10 unpaid (cancelled automatically 30 minutes after it was placed), 20 paid,
  * 25 partly shipped, 30 shipped, 40 received (also automatically 15 days after shipping), 0 cancelled.
- * Shipping goes one step per read: a paid order is shown as paid on the first read (order list,
- * order info, logistics) after payment; each later read ships its next package (orders with two or
- * more goods lines ship in two packages, so they pass through 25). An order with an open after-sales
- * case does not move.
+ * Shipping is the seller's side, which the app doesn't have: ship(store, orderId) (ShopServer.ship)
+ * ships a paid order's next package (orders with two or more goods lines ship in two packages, so
+ * they pass through 25). An order with an open after-sales case does not move.
  */
 package stubserver;
 
@@ -139,7 +138,7 @@ final class OrderApi {
         return "40".equals(str(o, "order_state")) && !o.get("evaluated").getAsBoolean() && !locked(m, o);
     }
 
-    /** Time rules, and with reading the one-step-per-read shipping (see the top of this file). */
+    /** Time rules (see the top of this file); st and reading are not used. */
     static void advance(Store st, Store.Member m, JsonObject o, boolean reading) {
         String state = str(o, "order_state");
         long now = now();
@@ -148,10 +147,23 @@ final class OrderApi {
         } else if ("30".equals(state) && !locked(m, o) && now > o.get("shipping_time").getAsLong() + AUTO_RECEIVE) {
             o.addProperty("order_state", "40");
             o.addProperty("finnshed_time", now);
-        } else if (reading && ("20".equals(state) || "25".equals(state)) && state.equals(str(o, "seen")) && !locked(m, o)) {
-            shipNext(st, o);
         }
-        if (reading) o.addProperty("seen", str(o, "order_state"));
+    }
+
+    /** The seller ships the next package of a paid order (20 or 25, no open after-sales case); false if it can't. */
+    static boolean ship(Store st, String orderId) {
+        synchronized (st) {
+            for (Store.Member m : st.members.values()) {
+                JsonObject o = order(m, orderId);
+                if (o == null) continue;
+                advance(st, m, o, false);
+                String state = str(o, "order_state");
+                if (!("20".equals(state) || "25".equals(state)) || locked(m, o)) return false;
+                shipNext(st, o);
+                return true;
+            }
+            return false;
+        }
     }
 
     static void shipNext(Store st, JsonObject o) {

@@ -60,6 +60,11 @@ public class ShopServer {
         return "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + http.getAddress().getPort() + "/";
     }
 
+    /** The seller ships the next package of a paid order (OrderApi.ship); false if it can't. */
+    public boolean ship(String orderId) {
+        return OrderApi.ship(store, orderId);
+    }
+
     public void stop() {
         http.stop(0);
     }

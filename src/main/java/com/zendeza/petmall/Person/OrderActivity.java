@@ -375,6 +375,7 @@ public class OrderActivity extends BaseMvpActivity<OrderPersenter> implements Or
         super.onRestart();
         // This refetches whenever the user comes back from another screen, such as payment or
         // logistics, so order states reflect what happened there.
+        curpage = 1;
         persenter.getOrderData(2);
     }
 
@@ -464,6 +465,7 @@ public class OrderActivity extends BaseMvpActivity<OrderPersenter> implements Or
                     } else {
                         orderKey = s;
                     }
+                    curpage = 1;
                     persenter.getOrderData(2);
                 }
                 // Returning false leaves the editor action to its default handling.
@@ -542,6 +544,7 @@ public class OrderActivity extends BaseMvpActivity<OrderPersenter> implements Or
     public void orderCacel() {
         // After a cancel or receipt confirmation, the whole list is reloaded, so the changed order
         // moves to its new state or leaves the current filter.
+        curpage = 1;
         persenter.getOrderData(2);
     }
 
@@ -574,6 +577,7 @@ public class OrderActivity extends BaseMvpActivity<OrderPersenter> implements Or
                 public void onFinish() {
                     // When the payment window runs out, the list is fetched again, so the expired
                     // order shows its new state.
+                    curpage = 1;
                     persenter.getOrderData(2);
                 }
             }.start();

@@ -431,6 +431,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPersenter> i
             imgUrl = datasBean.getGoods_list().get(0).getGoods_image_url();
             orderDeatilScroll.setVisibility(View.VISIBLE);
             order_state = datasBean.getOrder_state();
+            if (timer != null && !"10".equals(order_state)) timer.cancel();
             if ("20".equals(order_state)) {
                 orderDeatilTypeImg.setBackground(getResources().getDrawable(R.mipmap.daifahuo));
                 orderDeatilBtnTwo.setVisibility(View.GONE);
@@ -576,16 +577,16 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPersenter> i
 
     @Override
     public void orderCacel() {
-        timer.cancel();
+        if (timer != null) timer.cancel();
         persenter.getOrderInfo();
     }
 
     @Override
     public void giftData(List<OrderDetailBean.DatasBean.OrderInfoBean.ZengPinListBean> zengPinList) {
-        // An empty gift list hides the gift section. A non-empty one is appended to the existing
-        // gifts rather than replacing them.
+        // An empty gift list hides the gift section. A non-empty one replaces the shown gifts.
         if (zengPinList.size()>0){
             orderDeatilGiftLine.setVisibility(View.VISIBLE);
+            giftList.clear();
             giftList.addAll(zengPinList);
             giftAdapter.notifyDataSetChanged();
         }else {
