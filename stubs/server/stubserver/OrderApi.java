@@ -473,7 +473,6 @@ final class OrderApi {
                 o.addProperty("order_state", "20");
                 o.addProperty("payment_time", now);
                 o.addProperty("payment_name", "预存款支付");
-                o.addProperty("seen", "");
                 m.balanceLog.add(Json.obj("lg_type", "order_pay", "lg_av_amount", "-" + str(o, "order_amount"),
                         "order_sn", str(o, "order_sn"), "lg_add_time", now));
             }

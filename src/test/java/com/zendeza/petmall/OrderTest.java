@@ -79,9 +79,6 @@ public class OrderTest extends ShopRobolectric {
             MainActivity m = c.get();
             ((TabLayout) m.findViewById(R.id.mainTab)).getTabAt(3).select();
             shadowOf(Looper.getMainLooper()).idle();
-            // The tab switch cancels the me tab's first member request (BaseFragment.onDestroyView
-            // cancels all requests); coming back to the screen asks again.
-            c.pause().stop().restart().start().resume();
             idleUntil("me tab", () -> balance.equals(((TextView) m.findViewById(R.id.personbalance)).getText().toString()));
             m.findViewById(viewId).performClick();
             return shadowOf(m).getNextStartedActivity();

@@ -48,7 +48,6 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-import stubserver.ShopServer;
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -323,18 +322,10 @@ public class RefundTest extends ShopRobolectric {
         return d2.getString("order_id");
     }
 
-    /**
-     * A paid one-line order, shipped by the seller: the stand-in's ShopServer.ship where it has one,
-     * else by its older rule (an order ships on its second read).
-     */
+    /** A paid one-line order, shipped by the seller (the stand-in's own call). */
     private String shippedOrder(String key, String goods) throws Exception {
         String id = paidOrder(key, goods);
-        try {
-            ShopServer.class.getMethod("ship", String.class).invoke(server, id);
-        } catch (NoSuchMethodException e) {
-            call("act=member_order&op=order_info&key=" + key + "&order_id=" + id);
-            call("act=member_order&op=order_info&key=" + key + "&order_id=" + id);
-        }
+        server.ship(id);
         return id;
     }
 
