@@ -3,6 +3,8 @@ package com.zendeza.petmall;
 import android.app.Application;
 import android.content.Context;
 
+import androidx.fragment.app.FragmentManager;
+
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.zendeza.petmall.MVP.Error.MyCrash;
@@ -15,6 +17,8 @@ public class MyAPP extends Application {
     public void onCreate() {
         super.onCreate();
         context = getApplicationContext();
+        // A replaced fragment's view goes (BaseFragment cancels all requests there) before the new one's is made.
+        FragmentManager.enableNewStateManager(false);
         Thread.setDefaultUncaughtExceptionHandler(MyCrash.getInstance(this));
         String appId = getString(R.string.wx_app_id);
         myWxApi = WXAPIFactory.createWXAPI(this, appId, true);

@@ -131,6 +131,7 @@ public class HotSearchActivity extends BaseMvpActivity<HotSearchPersenter> imple
                 // tapped text.
                 bundle.putString("key",hisList.get(hisList.size()-1-position));
                 bundle.putString("gc_id","");
+                searchEt.setText(hisList.get(hisList.size()-1-position));
                 openActivityWithBundle( SearchActivity.class,bundle);
                 // Finishing drops this screen from the back stack, so going back from
                 // SearchActivity skips it.
@@ -156,8 +157,8 @@ public class HotSearchActivity extends BaseMvpActivity<HotSearchPersenter> imple
                 Bundle bundle = new Bundle();
                 bundle.putString("key",hotList.get(position));
                 bundle.putString("gc_id","");
-                // Setting the field makes onStop record the hot term in history. A history-item
-                // click leaves the field unchanged.
+                // Setting the field makes onStop record the hot term in history, as a history-item
+                // click does.
                 searchEt.setText(hotList.get(position));
                 openActivityWithBundle( SearchActivity.class,bundle);
                 getActivity().finish();
@@ -171,10 +172,8 @@ public class HotSearchActivity extends BaseMvpActivity<HotSearchPersenter> imple
         searchHistoryCacel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Clears only the in-memory list. The stored history is rewritten in onStop only
-                // when the field is non-empty, so with an empty field the old history stays
-                // stored.
                 hisList.clear();
+                SharePreferenceUtil.putListData(getActivity(),"listHistory",hisList);
                 hisAdapter.notifyDataSetChanged();
                 searchHistoryRecy.setVisibility(View.GONE);
                 searchLineHistory.setVisibility(View.GONE);
@@ -240,9 +239,9 @@ public class HotSearchActivity extends BaseMvpActivity<HotSearchPersenter> imple
         }else{
             // 最多保留10条历史记录
             if (hisList.size()>9){
-                // At 10 or more entries one is dropped before adding, which keeps a full list at
-                // 10: 10 -> 9 -> 10. remove(Object) drops the first entry equal to element 9.
-                hisList.remove(hisList.get(9));
+                // At 10 or more entries the oldest (index 0; new ones are added at the end) is
+                // dropped before adding, which keeps a full list at 10: 10 -> 9 -> 10.
+                hisList.remove(0);
             }
             hisList.add(searchEt.getText().toString());
 

@@ -162,8 +162,10 @@ public class SearchActivity extends BaseMvpActivity<SearchPersenter> implements 
             @Override
             public void onLoadMore() {
                 // The page number advances before the request. For example, after pages 1 and 2
-                // have loaded, the next scroll asks for page 3.
+                // have loaded, the next scroll asks for page 3. No other page is asked for until
+                // this one's hasmore arrives.
                 if (loadMore) {
+                    loadMore = false;
                     curpage = curpage + 1;
                     bean.setCurpage(curpage + "");
                     persenter.getData(1);
@@ -214,6 +216,7 @@ public class SearchActivity extends BaseMvpActivity<SearchPersenter> implements 
                 orderKey = 1 + "";
                 curpage = 1;
                 bean.setOrder_key(orderKey);
+                bean.setOrder("");
                 bean.setCurpage(curpage + "");
                 persenter.getData(2);
                 searchTabSales.setTextColor(getResources().getColor(R.color.red));
@@ -244,8 +247,7 @@ public class SearchActivity extends BaseMvpActivity<SearchPersenter> implements 
                     upOrDwon = true;
                     order = 2 + "";
                 }
-                // Only this tab writes order. The other tabs leave the last price direction in the
-                // bean.
+                // The sales and moods tabs clear order again, so they sort in the default direction.
                 bean.setOrder(order);
                 persenter.getData(2);
                 searchTabMoods.setTextColor(getResources().getColor(R.color.clo));
@@ -257,6 +259,7 @@ public class SearchActivity extends BaseMvpActivity<SearchPersenter> implements 
                 orderKey = 2 + "";
                 curpage = 1;
                 bean.setOrder_key(orderKey);
+                bean.setOrder("");
                 bean.setCurpage(curpage + "");
                 persenter.getData(2);
                 searchTabMoods.setTextColor(getResources().getColor(R.color.red));

@@ -411,12 +411,10 @@ public class ClassifyFragment extends BaseFragment<ClassifyPersenter> implements
         classifyLeftList.clear();
         classifyLeftList.addAll(list);
         leftAdapter.notifyDataSetChanged();
-        // A new left list resets gc_id and rightTitle to its first entry. An empty list keeps the
-        // previous values.
-        if (list.size() > 0) {
-            gc_id = list.get(0).getGc_id();
-            rightTitle = list.get(0).getGc_name();
-        }
+        // A new left list starts on row 0, the brand zone (it has no gc_id), as a tap on it does.
+        current = 0;
+        classifyRightRePinpai.setVisibility(View.VISIBLE);
+        classifyRightRe.setVisibility(View.GONE);
 
         // Row 0 of the left list shows the brand grid, so brands are fetched every time the left
         // list is replaced.

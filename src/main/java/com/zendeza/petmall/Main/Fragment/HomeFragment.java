@@ -165,6 +165,8 @@ public class HomeFragment extends BaseFragment<HomePersenter> implements HomeVie
 
     @Override
     public void initData() {
+        // A new view starts the feed again (the tab host reuses this fragment).
+        type="1";page=1;isMoreload=true;
 
         // The adapters that getActiData and getRecoData fill are created in initView(). Those
         // results must therefore arrive after initView() has run.
@@ -275,8 +277,10 @@ public class HomeFragment extends BaseFragment<HomePersenter> implements HomeVie
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 //滑动到底部加载
                 if (scrollY >= homeNetScroll.getChildAt(0).getMeasuredHeight()-homeNetScroll.getMeasuredHeight()) {
-                    // Paging stops once isLoadMore(false) has cleared isMoreload.
+                    // Paging stops once isLoadMore(false) has cleared isMoreload; it is also
+                    // cleared while a page is loading, so one bottom reached asks for one page.
                     if (isMoreload){
+                        isMoreload=false;
                         page=page+1;
                         persenter.getRecoData();
                     }
