@@ -124,6 +124,15 @@ public class HomeTabTest extends ShopRobolectric {
             next = shadowOf(a).getNextStartedActivity();
             assertEquals(HotSearchActivity.class.getName(), next.getComponent().getClassName());
             assertEquals(hot.getText().toString(), next.getStringExtra("serch"));
+
+            // back from another tab, the feed starts again at "猜你喜欢" (type 1: the best seller, a cat item, first)
+            TabLayout tabs = a.findViewById(R.id.mainTab);
+            tabs.getTabAt(1).select();
+            idleUntil("classify tab", () -> a.findViewById(R.id.acHome_allRe) == null);
+            tabs.getTabAt(0).select();
+            idleUntil("home feed again", () -> a.findViewById(R.id.acHome_allRe) != null
+                    && ((RecyclerView) a.findViewById(R.id.acHome_allRe)).getAdapter().getItemCount() >= 10
+                    && texts(a.findViewById(R.id.acHome_allRe)).contains("自然派 豆腐猫砂 6L"));
         }
     }
 
