@@ -1,7 +1,7 @@
 // Stand-in for Tencent's geocoding service client (com.tencent.lbssearch.TencentSearch), which
 // cannot be reached here; written from the app's calls. address2geo answers from
-// standin.RegionTable (the same regions as the CityPicker stand-in), on the main looper, and
-// fails for an address naming no known region. The region hint is not used.
+// standin.RegionTable (the same regions as the CityPicker stand-in), on the main looper; for an
+// address naming no known region the result has no latLng. The region hint is not used.
 package com.tencent.lbssearch;
 
 import android.content.Context;
@@ -25,12 +25,12 @@ public class TencentSearch {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (region == null) {
-                    listener.onFailure(347, "查询无结果", null);
-                    return;
-                }
                 Address2GeoResultObject answer = new Address2GeoResultObject();
                 answer.result = new Address2GeoResultObject.Address2GeoResult();
+                if (region == null) {
+                    listener.onSuccess(200, answer);
+                    return;
+                }
                 answer.result.latLng = new Address2GeoResultObject.LatLng();
                 answer.result.latLng.latitude = region.lat;
                 answer.result.latLng.longitude = region.lng;

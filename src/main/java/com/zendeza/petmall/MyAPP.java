@@ -3,6 +3,8 @@ package com.zendeza.petmall;
 import android.app.Application;
 import android.content.Context;
 
+import androidx.fragment.app.FragmentManager;
+
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.zendeza.petmall.MVP.Error.MyCrash;
@@ -15,6 +17,9 @@ public class MyAPP extends Application {
     public void onCreate() {
         super.onCreate();
         context = getApplicationContext();
+        // Tab switches replace fragments: the old one must be torn down (BaseFragment cancels every
+        // request there) before the new one starts, as fragment versions before 1.3 did.
+        FragmentManager.enableNewStateManager(false);
         Thread.setDefaultUncaughtExceptionHandler(MyCrash.getInstance(this));
         String appId = getString(R.string.wx_app_id);
         myWxApi = WXAPIFactory.createWXAPI(this, appId, true);

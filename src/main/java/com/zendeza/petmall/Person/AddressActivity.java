@@ -126,16 +126,8 @@ public class AddressActivity extends BaseMvpActivity<AddressPersenter> implement
         addressBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(form==0){
-                    Intent intent=new Intent();
-                    // Back still reports RESULT_OK, with the literal string "null" as the id, so
-                    // the caller has to check for that string rather than for a cancelled result.
-                    intent.putExtra("address_id","null");
-                    getActivity().setResult(-1,intent);
-                    getActivity().finish();
-                }else{
-                    finish();
-                }
+                // Back leaves without a result, so a picking caller keeps the address it had.
+                finish();
 
 
             }

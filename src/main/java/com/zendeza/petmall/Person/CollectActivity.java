@@ -3,7 +3,6 @@ package com.zendeza.petmall.Person;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -121,8 +120,8 @@ public class CollectActivity extends BaseMvpActivity<CollectPersenter>
                                 num = num + 1;
                             }
                         }
-                        // setChecked fires the listener from setClick when the state changes, and
-                        // that listener rewrites every row's select flag to match.
+                        // The select-all box only follows the rows here; its click listener in
+                        // setClick is what rewrites every row's select flag.
                         if (num == list.size()) {
                             collcetCheck.setChecked(true);
                         } else {
@@ -181,11 +180,11 @@ public class CollectActivity extends BaseMvpActivity<CollectPersenter>
                 collcetCheckALL.setVisibility(View.VISIBLE);
             }
         });
-        collcetCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        collcetCheck.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            public void onClick(View v) {
                 for (int i = 0; i < list.size(); i++) {
-                    list.get(i).setSelect(isChecked);
+                    list.get(i).setSelect(collcetCheck.isChecked());
                 }
                 collectAdapter.notifyDataSetChanged();
             }
@@ -238,8 +237,9 @@ public class CollectActivity extends BaseMvpActivity<CollectPersenter>
     @Override
     public void collectResult() {
         // After a delete, loadType 1 makes the next response replace the rows instead of being
-        // appended.
+        // appended, starting again from the first page.
         loadType=1;
+        curpage=1;
         persenter.collectGoods();
     }
 

@@ -45,9 +45,9 @@ public class CouponsActivity extends BaseMvpActivity<CouponsPersenter>
     private MyAdapter<CouponsBean.DatasBean.VoucherListBean>myAdapter;
     private List<CouponsBean.DatasBean.VoucherListBean>listData;
     /**
-     * The first request uses page 0. Choosing a tab resets it to 1.
+     * The first request uses page 1. Choosing a tab resets it to 1.
      */
-    private int curpage=0;//页数
+    private int curpage=1;//页数
     private int titleIndex=0;//当前标签下标
     /**
      * Sent to the server. It is always the tab position plus one.

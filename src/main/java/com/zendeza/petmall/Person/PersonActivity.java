@@ -135,7 +135,7 @@ public class PersonActivity extends BaseMvpActivity<PersonPersenter> implements 
     @BindView(R.id.personScollview)
     NestedScrollView personScollview;
     private String key;
-    private int page;
+    private int page = 1;
     private List<RecoBean.DatasBean.GoodsListBean> goods_list;
     private DataAdapter<RecoBean.DatasBean.GoodsListBean> adapter;
     private String goodsID;
@@ -224,7 +224,7 @@ public class PersonActivity extends BaseMvpActivity<PersonPersenter> implements 
         personRecy.addOnScrollListener(new GridReOnScrollListener() {
             @Override
             public void onLoadMore() {
-                // page starts at 0 and only ever grows. Each step asks the presenter for the next
+                // page starts at 1 and only ever grows. Each step asks the presenter for the next
                 // page, which getPage() reports as a string.
                 if (isLoadMore) {
                     page = page + 1;
@@ -318,7 +318,6 @@ public class PersonActivity extends BaseMvpActivity<PersonPersenter> implements 
                     openActivity(LoginActivity.class);
                 } else {
                     openActivity(SetActivity.class);
-                    getActivity().finish();
                 }
                 break;
             case R.id.personName:

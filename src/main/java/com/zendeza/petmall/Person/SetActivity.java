@@ -59,8 +59,8 @@ public class SetActivity extends BaseMvpActivity<SetPersenter> implements SetVie
             public void onClick(View v) {
             }
         });
-        // This tap only asks the server first. The reply text is shown in a confirm dialog, and
-        // nothing is cancelled until Yes is tapped.
+        // This tap only asks the server first. A refusal is only shown; otherwise a confirm dialog
+        // opens, and nothing is cancelled until Yes is tapped.
         setOff.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

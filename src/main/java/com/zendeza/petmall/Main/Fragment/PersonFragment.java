@@ -93,7 +93,7 @@ public class PersonFragment extends BaseFragment<PersonPersenter> implements Per
     LinearLayout personPintuan;
     LinearLayout personPower;
     private DataAdapter<RecoBean.DatasBean.GoodsListBean> adapter;
-    private int page;
+    private int page = 1;
     private List<RecoBean.DatasBean.GoodsListBean> goods_list;
     private String key;
     private boolean isLoadMore = true;

@@ -24,8 +24,8 @@ public class SetPersenter extends BasePersenter<SetView> {
     }
 
     /**
-     * Code 200 gives the view a fixed confirmation question rather than a server message.
-     * Otherwise it gets the server's datas.error text. Both arrive through memberCacelResult.
+     * Code 200 gives the view a fixed confirmation question through memberCacelResult.
+     * Otherwise the server's datas.error text is only shown through httpFail.
      */
     public void cacelMember() {
         model.memberClear(view.getKey(), new Observer<String>() {
@@ -41,7 +41,7 @@ public class SetPersenter extends BasePersenter<SetView> {
                         // is only printed, so the view gets no text at all.
                         JSONObject datas = jsonObject.getJSONObject("datas");
                         String error = datas.getString("error");
-                        view.memberCacelResult(error);
+                        view.httpFail(error);
                     }
 
                 } catch (JSONException e) {
