@@ -559,9 +559,10 @@ final class ShopApi {
     static Object favoritesDel(ShopServer.Req r) {
         Store.Member m = member(r);
         if (m == null) return login();
-        String id = r.p("fav_id", r.p("goods_id", ""));
+        List<String> ids = ShopServer.split(r.p("fav_id", r.p("goods_id", "")), ",");
         synchronized (r.server.store) {
-            if (!m.favourites.remove(id)) return Json.err("收藏删除失败");
+            if (ids.isEmpty() || !m.favourites.containsAll(ids)) return Json.err("收藏删除失败");
+            m.favourites.removeAll(ids);
         }
         return Json.ok("1");
     }

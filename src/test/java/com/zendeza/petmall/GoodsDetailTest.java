@@ -212,13 +212,13 @@ public class GoodsDetailTest extends ShopRobolectric {
         for (int i = 1; i <= 12; i++) {
             com.google.gson.JsonArray imgs = new com.google.gson.JsonArray();
             if (i % 4 == 0) imgs.add(server.baseUrl() + "img/goods1.png");
-            m.evaluations.add(Json.obj("goods_id", "110", "geval_content", "评价" + i, "geval_scores", String.valueOf(i % 5 + 1),
+            m.evaluations.add(Json.obj("goods_id", "117", "geval_content", "评价" + i, "geval_scores", String.valueOf(i % 5 + 1),
                     "geval_addtime_date", String.format("2024-01-%02d", i), "geval_image_1024", imgs));
         }
-        GoodsDetailActivity d = open("110");
+        GoodsDetailActivity d = open("117");
         d.findViewById(R.id.goodsDetailLineIntoEval).performClick();
         Intent i = shadowOf(d).getNextStartedActivity();
-        assertEquals("110", i.getStringExtra("goodsID"));
+        assertEquals("117", i.getStringExtra("goodsID"));
         GoodsEvaActivity a = Robolectric.buildActivity(GoodsEvaActivity.class, i).setup().get();
         RecyclerView recy = a.findViewById(R.id.GoodsEvaRecy);
         idleUntil("first page", () -> recy.getAdapter().getItemCount() == 11);
