@@ -6,11 +6,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zendeza.petmall.MVP.ApiRetrofit;
+import com.zendeza.petmall.MVP.Dispsoable.SubscriptionManager;
 import com.zendeza.petmall.Tools.SharePreferenceUtil;
 
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 
+import org.junit.After;
 import org.junit.Before;
 
 import java.io.InputStream;
@@ -34,6 +36,12 @@ public abstract class ShopRobolectric {
     public void pointAppAtStandIn() {
         server = ShopServer.shared();
         ApiRetrofit.baseUrl = server.baseUrl();
+    }
+
+    /** Answers still on their way belong to this test: they are dropped, not delivered into the next. */
+    @After
+    public void dropPendingAnswers() {
+        SubscriptionManager.getInstance().cancelall();
     }
 
     /**
