@@ -53,7 +53,7 @@ final class MemberApi {
         synchronized (st) {
             int nopay = 0, pay = 0, noreceipt = 0, noeval = 0;
             for (JsonObject o : m.orders) {
-                OrderApi.advance(st, m, o, false);
+                OrderApi.advance(m, o);
                 switch (str(o, "order_state")) {
                     case "10":
                         nopay++;
@@ -137,7 +137,7 @@ final class MemberApi {
         Store.Member m = r.member();
         if (m == null) return ShopApi.login();
         synchronized (st) {
-            for (JsonObject o : m.orders) OrderApi.advance(st, m, o, false);
+            for (JsonObject o : m.orders) OrderApi.advance(m, o);
             String refusal = cancelRefusal(m);
             return refusal == null ? Json.ok("1") : Json.err(refusal);
         }

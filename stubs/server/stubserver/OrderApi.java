@@ -138,8 +138,8 @@ final class OrderApi {
         return "40".equals(str(o, "order_state")) && !o.get("evaluated").getAsBoolean() && !locked(m, o);
     }
 
-    /** Time rules (see the top of this file); st and reading are not used. */
-    static void advance(Store st, Store.Member m, JsonObject o, boolean reading) {
+    /** Time rules (see the top of this file). */
+    static void advance(Store.Member m, JsonObject o) {
         String state = str(o, "order_state");
         long now = now();
         if ("10".equals(state) && now > o.get("add_time").getAsLong() + PAY_WINDOW) {
@@ -156,7 +156,7 @@ final class OrderApi {
             for (Store.Member m : st.members.values()) {
                 JsonObject o = order(m, orderId);
                 if (o == null) continue;
-                advance(st, m, o, false);
+                advance(m, o);
                 String state = str(o, "order_state");
                 if (!("20".equals(state) || "25".equals(state)) || locked(m, o)) return false;
                 shipNext(st, o);
@@ -206,7 +206,7 @@ final class OrderApi {
     static List<JsonObject> payGroup(Store st, Store.Member m, String paySn) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : m.orders) {
-            advance(st, m, o, false);
+            advance(m, o);
             if (str(o, "pay_sn").equals(paySn) && "10".equals(str(o, "order_state"))) out.add(o);
         }
         return out;
@@ -626,7 +626,7 @@ final class OrderApi {
         synchronized (st) {
             for (int i = m.orders.size() - 1; i >= 0; i--) {
                 JsonObject o = m.orders.get(i);
-                advance(st, m, o, false);
+                advance(m, o);
                 if (!stateMatches(filter, str(o, "order_state"))) continue;
                 if (!kw.isEmpty() && !str(o, "order_sn").contains(kw) && !goodsNamed(o, kw)) continue;
                 rows.add(o);
@@ -634,7 +634,7 @@ final class OrderApi {
             int[] p = MemberApi.pageRange(r, rows.size());
             JsonArray groups = new JsonArray();
             for (JsonObject o : rows.subList(p[0], p[1])) {
-                advance(st, m, o, true);
+                advance(m, o);
                 JsonObject row = Json.obj("order_id", str(o, "order_id"), "order_sn", str(o, "order_sn"),
                         "store_id", str(o, "store_id"), "store_name", str(o, "store_name"),
                         "order_state", str(o, "order_state"), "state_desc", stateDesc(o), "if_lock", locked(m, o),
@@ -658,7 +658,7 @@ final class OrderApi {
         synchronized (st) {
             JsonObject o = order(m, r.p("order_id", ""));
             if (o == null) return fail("订单不存在");
-            advance(st, m, o, true);
+            advance(m, o);
             String state = str(o, "order_state");
             JsonArray goods = goodsRows(r, o);
             for (JsonElement e : goods) {
@@ -708,7 +708,7 @@ final class OrderApi {
         synchronized (st) {
             JsonObject o = order(m, r.p("order_id", ""));
             if (o == null) return Json.err("订单不存在");
-            advance(st, m, o, false);
+            advance(m, o);
             if (!"10".equals(str(o, "order_state"))) return Json.err("该订单不能取消");
             cancel(m, o);
         }
@@ -722,7 +722,7 @@ final class OrderApi {
         synchronized (st) {
             JsonObject o = order(m, r.p("order_id", ""));
             if (o == null) return Json.err("订单不存在");
-            advance(st, m, o, false);
+            advance(m, o);
             if (!"30".equals(str(o, "order_state")) || locked(m, o)) return Json.err("该订单不能确认收货");
             o.addProperty("order_state", "40");
             o.addProperty("finnshed_time", now());
@@ -742,7 +742,7 @@ final class OrderApi {
         synchronized (st) {
             JsonObject o = order(m, r.p("order_id", ""));
             if (o == null) return Json.err("订单不存在");
-            advance(st, m, o, true);
+            advance(m, o);
             String code = r.p("shipping_code", "");
             JsonObject pack = null;
             for (JsonElement e : o.getAsJsonArray("packages")) {

@@ -219,7 +219,7 @@ final class RefundApi {
     /** Why this line cannot get a case now, or null. */
     static String lineRefusal(Store st, Store.Member m, JsonObject o, String recId) {
         if (o == null) return "订单不存在";
-        OrderApi.advance(st, m, o, false);
+        OrderApi.advance(m, o);
         String s = str(o, "order_state");
         if (!"25".equals(s) && !"30".equals(s) && !"40".equals(s)) return "该订单不能申请售后";
         if (orderGoods(o, recId) == null) return "订单商品不存在";
@@ -316,7 +316,7 @@ final class RefundApi {
         synchronized (st) {
             JsonObject o = OrderApi.order(m, r.p("order_id", ""));
             if (o == null) return Json.err("订单不存在");
-            OrderApi.advance(st, m, o, false);
+            OrderApi.advance(m, o);
             if (!"20".equals(str(o, "order_state")) || OrderApi.locked(m, o)) return Json.err("该订单不能申请退款");
             JsonArray goods = new JsonArray();
             for (JsonElement e : o.getAsJsonArray("goods")) {

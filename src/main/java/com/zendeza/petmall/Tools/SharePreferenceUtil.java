@@ -18,34 +18,13 @@ public class SharePreferenceUtil {
         return context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
     }
 
+    /** Values are stored as their text; every caller reads them back as String. */
     public static void put(Context context, String key, Object object) {
-        SharedPreferences.Editor editor = sp(context).edit();
-        if (object instanceof Integer) {
-            editor.putInt(key, (Integer) object);
-        } else if (object instanceof Boolean) {
-            editor.putBoolean(key, (Boolean) object);
-        } else if (object instanceof Float) {
-            editor.putFloat(key, (Float) object);
-        } else if (object instanceof Long) {
-            editor.putLong(key, (Long) object);
-        } else {
-            editor.putString(key, String.valueOf(object));
-        }
-        editor.apply();
+        sp(context).edit().putString(key, String.valueOf(object)).apply();
     }
 
     public static Object get(Context context, String key, Object defaultObject) {
-        SharedPreferences sp = sp(context);
-        if (defaultObject instanceof Integer) {
-            return sp.getInt(key, (Integer) defaultObject);
-        } else if (defaultObject instanceof Boolean) {
-            return sp.getBoolean(key, (Boolean) defaultObject);
-        } else if (defaultObject instanceof Float) {
-            return sp.getFloat(key, (Float) defaultObject);
-        } else if (defaultObject instanceof Long) {
-            return sp.getLong(key, (Long) defaultObject);
-        }
-        return sp.getString(key, (String) defaultObject);
+        return sp(context).getString(key, (String) defaultObject);
     }
 
     public static void clear(Context context) {
