@@ -41,10 +41,6 @@ public class ClassifyTabTest extends ShopRobolectric {
         idleUntil("sub-categories and brands", () -> a.findViewById(R.id.classifyLeftRe) != null
                 && ((RecyclerView) a.findViewById(R.id.classifyLeftRe)).getAdapter().getItemCount() == 3
                 && ((RecyclerView) a.findViewById(R.id.classifyRightRePinpai)).getAdapter().getItemCount() == 4);
-        // the tab asks for its first left list twice (at start and on the spinner's first
-        // selection): let the second answer land before the test moves on
-        long settle = System.currentTimeMillis() + 500;
-        idleUntil("second left list", () -> System.currentTimeMillis() > settle);
         return a;
     }
 

@@ -81,8 +81,6 @@ public class EvaOrderTest extends ShopRobolectric {
     /** Waits until the stand-in holds n more uploads and their answers reached the app. */
     void awaitUploads(int before, int n) {
         idleUntil("uploads", () -> server.store.uploads.size() >= before + n);
-        long until = System.currentTimeMillis() + 1000;
-        idleUntil("upload answers", () -> System.currentTimeMillis() > until);
     }
 
     /** The evaluation the stand-in recorded for that order. */

@@ -35,6 +35,7 @@ import java.util.List;
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -120,7 +121,7 @@ public class PaymentTest extends ShopRobolectric {
                 .putExtra("state", 1).putExtra("balance", "500.00"); // as the person tab sends it
         try (ActivityController<OrderActivity> o = Robolectric.buildActivity(OrderActivity.class, list).setup()) {
             androidx.recyclerview.widget.RecyclerView rows = o.get().findViewById(R.id.orderRecy);
-            idleUntil("order row", () -> rows.getChildCount() > 0);
+            idleUntil("order row", () -> rows.getChildCount() > 0 && rows.getChildAt(0).findViewById(R.id.itemOrderBtTwo) != null);
             rows.getChildAt(0).findViewById(R.id.itemOrderBtTwo).performClick();
             Intent pay = shadowOf(o.get()).getNextStartedActivity();
             try (ActivityController<PayMentActivity> c = Robolectric.buildActivity(PayMentActivity.class, pay).setup()) {
@@ -128,6 +129,9 @@ public class PaymentTest extends ShopRobolectric {
                 idleUntil("paid", c.get()::isFinishing);
                 assertEquals("20", state(member("13800007102")));
             }
+            // the payment screen is gone: its countdown ticks no more
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            assertNotEquals("功能维护中，敬请期待。。", ShadowToast.getTextOfLatestToast());
         }
     }
 
@@ -162,6 +166,8 @@ public class PaymentTest extends ShopRobolectric {
         Intent pay = checkout("13800007104", "110|1");
         try (ActivityController<PayMentActivity> c = Robolectric.buildActivity(PayMentActivity.class, pay).setup()) {
             PayMentActivity a = c.get();
+            // the Alipay SDK answers 5000 (repeated request) in the device's first seconds: past them, as a user is
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
             a.findViewById(R.id.paymentByAlipay).performClick();
             assertTrue(!((CheckBox) a.findViewById(R.id.paymentBybalance)).isChecked());
             a.findViewById(R.id.paymentBtTrue).performClick();
@@ -192,8 +198,7 @@ public class PaymentTest extends ShopRobolectric {
             PayMentActivity a = c.get();
             a.findViewById(R.id.paymentByWX).performClick(); // WeChat off, balance alone
             a.findViewById(R.id.paymentBtTrue).performClick();
-            Thread.sleep(500);
-            shadowOf(Looper.getMainLooper()).idle();
+            idleUntilAnswered();
             assertTrue(sentToWx.isEmpty() && !a.isFinishing());
             assertEquals("10", state(member("13800007106")));
             assertEquals(500.0, member("13800007106").balance, 0.001);

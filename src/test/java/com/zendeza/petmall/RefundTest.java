@@ -134,6 +134,7 @@ public class RefundTest extends ShopRobolectric {
         call("act=member_return&op=get_return_list&key=" + key);
         ActivityController<RefundListActivity> lc = Robolectric.buildActivity(RefundListActivity.class).setup();
         RefundListActivity l = lc.get();
+        idleUntilAnswered();
         ((TabLayout) l.findViewById(R.id.refundTab)).getTabAt(1).select();
         RecyclerView returns = l.findViewById(R.id.tuiHuoRecy);
         idleUntil("return button", () -> returns.getAdapter().getItemCount() == 1
@@ -199,6 +200,7 @@ public class RefundTest extends ShopRobolectric {
         assertEquals("颜色不对", c.get("buyer_message").getAsString());
         assertEquals(1, c.getAsJsonArray("pics").size());
         RefundListActivity l = Robolectric.buildActivity(RefundListActivity.class).setup().get();
+        idleUntilAnswered();
         ((TabLayout) l.findViewById(R.id.refundTab)).getTabAt(1).select();
         RecyclerView returns = l.findViewById(R.id.tuiHuoRecy);
         idleUntil("case listed", () -> texts(returns).contains("自然派 冻干鸡胸 猫零食 100g"));
@@ -252,7 +254,7 @@ public class RefundTest extends ShopRobolectric {
         assertFalse(call("act=member_return&op=get_return_list&key=" + key).contains(orderId));
 
         RefundUpActivity again = Robolectric.buildActivity(RefundUpActivity.class, it).setup().get();
-        settle();
+        idleUntilAnswered();
         again.findViewById(R.id.refundupReson).performClick();
         assertEquals("", text(again, R.id.refundUpMoney));
     }
@@ -286,7 +288,7 @@ public class RefundTest extends ShopRobolectric {
                 .putExtra("refund_id", member(key).refunds.get(0).get("refund_id").getAsString()).putExtra("price", "39.90");
         RefundCodeActivity a = Robolectric.buildActivity(RefundCodeActivity.class, it).setup().get();
         idleUntil("goods", () -> text(a, R.id.refundCodeGoodsName).length() > 0);
-        settle();
+        idleUntilAnswered();
         a.findViewById(R.id.refundCodeLogiOrg).performClick();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
         ((EditText) a.findViewById(R.id.refundCodeLogiCode)).setText("ZTO1234567890");
@@ -406,12 +408,6 @@ public class RefundTest extends ShopRobolectric {
         Intent answer = new Intent();
         answer.setClipData(clip);
         shadowOf(a).receiveResult(asked.intent, Activity.RESULT_OK, answer);
-    }
-
-    /** Lets a second of answers arrive (for answers the screen shows nothing of). */
-    private static void settle() {
-        long end = System.currentTimeMillis() + 1000;
-        idleUntil("a second", () -> System.currentTimeMillis() > end);
     }
 
     /** Flings the list to its end, as a user swipes up, and lets it settle. */

@@ -21,7 +21,11 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import stubserver.ShopServer;
 
@@ -31,11 +35,23 @@ import static org.robolectric.Shadows.shadowOf;
 /** Test helpers: the stand-in server on loopback, and waiting for the app's asynchronous work. */
 public abstract class ShopRobolectric {
     protected ShopServer server;
+    /** The app's requests under way on RxJava's io scheduler, answer handed to the main looper included. */
+    private static final AtomicInteger requests = new AtomicInteger();
 
     @Before
     public void pointAppAtStandIn() {
         server = ShopServer.shared();
         ApiRetrofit.baseUrl = server.baseUrl();
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(task -> {
+            requests.incrementAndGet();
+            io.scheduleDirect(() -> {
+                try {
+                    task.run();
+                } finally {
+                    requests.decrementAndGet();
+                }
+            });
+        }));
     }
 
     /** Answers still on their way belong to this test: they are dropped, not delivered into the next. */
@@ -65,10 +81,18 @@ public abstract class ShopRobolectric {
         }
     }
 
-    /** Runs the main looper until cond holds (network answers arrive on other threads). */
+    /**
+     * Runs the main looper until cond holds and no request of the app is in flight or has its answer
+     * still to apply (network answers arrive on other threads). Calls the app enqueues on OkHttp
+     * (uploads) run on threads that OkHttp names after the call meanwhile.
+     */
     public static void idleUntil(String what, BooleanSupplier cond) {
+        BooleanSupplier ready = () -> requests.get() == 0 && Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> t.getName().startsWith("OkHttp http")) && shadowOf(Looper.getMainLooper()).isIdle()
+                && cond.getAsBoolean();
         long deadline = System.currentTimeMillis() + 15000;
-        while (!cond.getAsBoolean() && System.currentTimeMillis() < deadline) {
+        boolean done;
+        while (!(done = ready.getAsBoolean()) && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(10);
@@ -76,8 +100,12 @@ public abstract class ShopRobolectric {
                 throw new RuntimeException(e);
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out waiting for " + what, cond.getAsBoolean());
+        assertTrue("timed out waiting for " + what, done);
+    }
+
+    /** Runs the main looper until no request of the app is in flight and every answer is applied. */
+    public static void idleUntilAnswered() {
+        idleUntil("answers", () -> true);
     }
 
     /** The texts of the shown TextViews under root, in layout order. */

@@ -238,6 +238,12 @@ public class PayMentActivity extends BaseMvpActivity<PayMentPersenter> implement
         timer.start();
 
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
     @Override
     public String getKey() {
         // A missing key comes back as the string "null".
