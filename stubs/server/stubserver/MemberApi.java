@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 final class MemberApi {
     private MemberApi() {
@@ -440,37 +441,49 @@ final class MemberApi {
         return Json.page(Json.obj("power_goods_list", list), p[1] < rows.size());
     }
 
+    /** A campaign and its goods under the app's boost field names. */
+    static JsonObject campaignRow(ShopServer.Req r, JsonObject c, JsonObject g) {
+        return Json.obj("power_active_id", str(c, "power_active_id"), "power_title", str(c, "power_title"),
+                "power_img", ShopApi.image(r, g), "power_goods_id", str(g, "goods_id"), "power_goods_name", str(g, "goods_name"),
+                "power_price", str(c, "active_price"), "power_people_num", str(c, "people_num"),
+                "power_max_hour", str(c, "max_hour"), "goods_price", str(g, "goods_price"), "goods_image_url", ShopApi.image(r, g));
+    }
+
     /**
-     * The member's boosts. Each entry of Member.powers holds p_start_id, power_active_id,
-     * power_addtime (seconds), power_has_num and power_order_id; the rest is computed: status 0
-     * running, 1 reached the helper count, 2 ordered, 3 ran out of time.
+     * One of the member's boosts: an entry of Member.powers holds p_start_id, power_active_id,
+     * power_addtime (seconds), power_has_num and power_order_id; the rest is its campaign's or
+     * computed: status 0 running, 1 reached the helper count, 2 ordered, 3 ran out of time. Null
+     * when the campaign's goods are gone.
      */
+    static JsonObject boostRow(ShopServer.Req r, Store.Member m, JsonObject p) {
+        Store st = r.server.store;
+        JsonObject c = campaign(st, str(p, "power_active_id"));
+        JsonObject g = c == null ? null : st.goods(str(c, "goods_id"));
+        if (g == null) return null;
+        long start = p.get("power_addtime").getAsLong(), end = start + c.get("max_hour").getAsLong() * 3600;
+        int has = p.has("power_has_num") ? p.get("power_has_num").getAsInt() : 0;
+        String order = str(p, "power_order_id");
+        String status = !order.isEmpty() ? "2" : has >= c.get("people_num").getAsInt() ? "1"
+                : System.currentTimeMillis() / 1000 > end ? "3" : "0";
+        JsonObject row = Json.obj("p_start_id", str(p, "p_start_id"), "power_stime", String.valueOf(start),
+                "power_etime", String.valueOf(end), "power_status", status, "power_member_id", m.id,
+                "power_member_name", m.name,
+                "power_member_img", m.avatar == null || m.avatar.isEmpty() ? r.img("avatar.png") : m.avatar, "power_order_id", order,
+                "power_has_num", String.valueOf(has), "power_addtime", String.valueOf(start));
+        for (Map.Entry<String, JsonElement> e : campaignRow(r, c, g).entrySet()) row.add(e.getKey(), e.getValue());
+        return row;
+    }
+
+    /** The member's boosts, newest first. */
     static Object powerStartList(ShopServer.Req r) {
         Store st = r.server.store;
         Store.Member m = r.member();
         if (m == null) return ShopApi.login();
         List<JsonObject> rows = new ArrayList<>();
-        long now = System.currentTimeMillis() / 1000;
         synchronized (st) {
             for (int i = m.powers.size() - 1; i >= 0; i--) {
-                JsonObject p = m.powers.get(i);
-                JsonObject c = campaign(st, str(p, "power_active_id"));
-                JsonObject g = c == null ? null : st.goods(str(c, "goods_id"));
-                if (g == null) continue;
-                long start = p.get("power_addtime").getAsLong(), end = start + c.get("max_hour").getAsLong() * 3600;
-                int has = p.has("power_has_num") ? p.get("power_has_num").getAsInt() : 0;
-                String order = str(p, "power_order_id");
-                String status = !order.isEmpty() ? "2" : has >= c.get("people_num").getAsInt() ? "1" : now > end ? "3" : "0";
-                rows.add(Json.obj("p_start_id", str(p, "p_start_id"), "power_active_id", str(c, "power_active_id"),
-                        "power_title", str(c, "power_title"), "power_img", ShopApi.image(r, g),
-                        "power_goods_id", str(g, "goods_id"), "power_goods_name", str(g, "goods_name"),
-                        "power_stime", String.valueOf(start), "power_etime", String.valueOf(end),
-                        "power_price", str(c, "active_price"), "power_people_num", str(c, "people_num"),
-                        "power_max_hour", str(c, "max_hour"), "power_status", status, "power_member_id", m.id,
-                        "power_member_name", m.name,
-                        "power_member_img", m.avatar == null || m.avatar.isEmpty() ? r.img("avatar.png") : m.avatar, "power_order_id", order,
-                        "power_has_num", String.valueOf(has), "power_addtime", String.valueOf(start),
-                        "goods_price", str(g, "goods_price"), "goods_image_url", ShopApi.image(r, g)));
+                JsonObject row = boostRow(r, m, m.powers.get(i));
+                if (row != null) rows.add(row);
             }
         }
         int size = Math.max(1, r.i("page", 10));
@@ -480,6 +493,29 @@ final class MemberApi {
         JsonObject answer = Json.obj("code", 200, "hasmore", p[1] < rows.size(),
                 "page_total", (rows.size() + size - 1) / size, "datas", Json.obj("power_start_list", list));
         return Json.GSON.toJson(answer);
+    }
+
+    /**
+     * goods_detail's goods_info.power_info (the goods' campaign) and power_start_info (the member's
+     * newest boost of it); neither for goods without a campaign.
+     */
+    static void powerInfo(ShopServer.Req r, Store.Member m, JsonObject g, JsonObject info) {
+        Store st = r.server.store;
+        for (JsonElement e : st.memberData.getAsJsonArray("power")) {
+            JsonObject c = e.getAsJsonObject();
+            if (!str(c, "goods_id").equals(str(g, "goods_id"))) continue;
+            info.add("power_info", campaignRow(r, c, g));
+            if (m == null) return;
+            synchronized (st) {
+                for (int i = m.powers.size() - 1; i >= 0; i--) {
+                    if (str(m.powers.get(i), "power_active_id").equals(str(c, "power_active_id"))) {
+                        info.add("power_start_info", boostRow(r, m, m.powers.get(i)));
+                        return;
+                    }
+                }
+            }
+            return;
+        }
     }
 
     /** The helpers a boost can call on. */

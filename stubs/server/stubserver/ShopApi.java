@@ -274,6 +274,7 @@ final class ShopApi {
             }
             st.recordBrowse(m, id);
         }
+        MemberApi.powerInfo(r, m, g, info);
         JsonObject datas = Json.obj("goods_info", info, "image_list", images, "goods_image", goodsImage.toString(),
                 "spec_list", specList, "is_favorate", fav,
                 "store_info", Json.obj("store_id", str(shop, "store_id"), "store_name", str(shop, "store_name"),

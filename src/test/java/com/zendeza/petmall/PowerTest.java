@@ -2,6 +2,8 @@ package com.zendeza.petmall;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.List;
 
 import stubserver.Json;
@@ -106,6 +109,12 @@ public class PowerTest extends ShopRobolectric {
         try {
             try (ActivityController<PowerActivity> c = Robolectric.buildActivity(PowerActivity.class).setup()) {
                 pageToEnd(c.get(), R.id.fraPowerActiviRecy);
+                // left and shown again: from page 1, not just page 2's rows
+                TabLayout tabs = c.get().findViewById(R.id.powerTab);
+                tabs.getTabAt(1).select();
+                idleUntil("my boosts", () -> c.get().findViewById(R.id.fraMyPowerRecy) != null);
+                tabs.getTabAt(0).select();
+                idleUntil("page 1 again", () -> count(c.get(), R.id.fraPowerActiviRecy) == 10);
             }
             Intent detail = new Intent(RuntimeEnvironment.getApplication(), PowerDeatilActivity.class).putExtra("goodsid", "105");
             try (ActivityController<PowerDeatilActivity> c = Robolectric.buildActivity(PowerDeatilActivity.class, detail).setup()) {
@@ -113,6 +122,41 @@ public class PowerTest extends ShopRobolectric {
             }
         } finally {
             for (int i = 0; i < 8; i++) campaigns.remove(campaigns.size() - 1);
+        }
+    }
+
+    @Test
+    public void detailShowsItsCampaignAndBoost() throws Exception {
+        String key = logIn("13900001304");
+        long now = System.currentTimeMillis() / 1000;
+        server.store.memberByKey(key).powers.add(Json.obj("p_start_id", "1", "power_active_id", "2",
+                "power_addtime", now - 3600, "power_has_num", 1, "power_order_id", ""));
+        try (ActivityController<PowerActivity> c = Robolectric.buildActivity(PowerActivity.class).setup()) {
+            PowerActivity a = c.get();
+            idleUntil("campaigns", () -> count(a, R.id.fraPowerActiviRecy) == 4);
+            RecyclerView rv = a.findViewById(R.id.fraPowerActiviRecy);
+            rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+            try (ActivityController<PowerDeatilActivity> d = Robolectric.buildActivity(PowerDeatilActivity.class,
+                    shadowOf(a).getNextStartedActivity()).setup()) {
+                PowerDeatilActivity detail = d.get();
+                idleUntil("campaign alone", () -> texts(detail.findViewById(R.id.powerDetailPowerTypeTitle)).contains("未发起助力"));
+                assertEquals(List.of("喵满分 幼猫猫粮 1.5kg", "助力价¥", "39.00", "原价¥59.00", "需3人", "未发起助力",
+                        "剩余 ", "24", ":", "00", ":", "00", "，还差 ", "3", " 人"), texts(detail.findViewById(R.id.powerDetailGoodsName).getRootView()).subList(1, 16));
+                idleUntil("avatars", () -> ((ImageView) detail.findViewById(R.id.powerDetailPowerFiveImg)).getDrawable() != null);
+                detail.findViewById(R.id.powerDetailBack).performClick();
+                assertTrue(detail.isFinishing());
+            }
+            rv.findViewHolderForAdapterPosition(1).itemView.performClick();
+            try (ActivityController<PowerDeatilActivity> d = Robolectric.buildActivity(PowerDeatilActivity.class,
+                    shadowOf(a).getNextStartedActivity()).setup()) {
+                PowerDeatilActivity detail = d.get();
+                idleUntil("started boost", () -> texts(detail.findViewById(R.id.powerDetailPowerNumLine)).contains("22"));
+                List<String> shown = texts((View) detail.findViewById(R.id.powerDetailPowerTypeTitle).getParent());
+                assertEquals(List.of("助力中", "剩余 ", "22", ":", "59"), shown.subList(0, 5));
+                assertEquals("1", shown.get(8));
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+                assertEquals("58", texts(detail.findViewById(R.id.powerDetailPowerMin)).get(0));
+            }
         }
     }
 

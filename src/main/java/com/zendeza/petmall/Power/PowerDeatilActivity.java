@@ -1,5 +1,6 @@
 package com.zendeza.petmall.Power;
 
+import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -21,6 +22,8 @@ import com.zendeza.petmall.Power.Persenter.PowerDeatilPersenter;
 import com.zendeza.petmall.Power.View.PowerDeatilView;
 import com.zendeza.petmall.R;
 import com.zendeza.petmall.Tools.SharePreferenceUtil;
+import com.zendeza.petmall.Tools.Static;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -96,6 +99,7 @@ public class PowerDeatilActivity extends BaseMvpActivity<PowerDeatilPersenter> i
      * load-more request before then ends paging.
      */
     private boolean isLoadMore;
+    private CountDownTimer timer;
 
     @Override
     public PowerDeatilPersenter initPsersenter() {
@@ -151,11 +155,26 @@ public class PowerDeatilActivity extends BaseMvpActivity<PowerDeatilPersenter> i
         goods_id = getIntent().getExtras().getString("goodsid");
         // The first fetch runs with curpage at 1.
         persenter.getPowerGoodsList();
+        persenter.getGoodsDetail();
+        persenter.getSimulatorMemberList();
     }
 
     @Override
     public void setClick() {
+        powerDetailBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
+    }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -185,12 +204,52 @@ public class PowerDeatilActivity extends BaseMvpActivity<PowerDeatilPersenter> i
     }
 
     @Override
-    public void goodsDeatil(boolean isSuccess, GoodsBean.DatasBean.GoodsInfoBean.PowerInfoBean powerInfo, GoodsBean.DatasBean.GoodsInfoBean.PowerStartInfoBean powerStart) {
+    public void goodsDeatil(boolean isPowerStart, GoodsBean.DatasBean.GoodsInfoBean.PowerInfoBean powerInfo, GoodsBean.DatasBean.GoodsInfoBean.PowerStartInfoBean powerStart) {
+        Static.GlideWithPlaceHolderFour(getActivity(), powerInfo.getGoods_image_url()).into(powerDetailGoodsImg);
+        powerDetailGoodsName.setText(powerInfo.getPower_goods_name());
+        powerDetailGoodsPowerPrice.setText(powerInfo.getPower_price());
+        powerDetailGoodsPrice.setText("原价¥" + powerInfo.getGoods_price());
+        powerDetailGoodsNum.setText("需" + powerInfo.getPower_people_num() + "人");
+        long time = Long.parseLong(powerInfo.getPower_max_hour()) * 3600 * 1000;
+        if (!isPowerStart) {
+            // No boost started: the campaign's whole span and all of its helpers.
+            powerDetailPowerTypeTitle.setText("未发起助力");
+            powerDetailPowerNum.setText(powerInfo.getPower_people_num());
+            showTime(time);
+            return;
+        }
+        String status = powerStart.getPower_status();
+        powerDetailPowerTypeTitle.setText(new String[]{"助力中", "助力完成", "下单完成", "助力失效"}[Integer.parseInt(status)]);
+        powerDetailPowerNum.setText(String.valueOf(Integer.parseInt(powerInfo.getPower_people_num()) - Integer.parseInt(powerStart.getPower_has_num())));
+        if (!"0".equals(status)) {
+            powerDetailPowerNumLine.setVisibility(View.GONE);
+            return;
+        }
+        // The boost ends power_max_hour hours after power_addtime (seconds).
+        timer = new CountDownTimer(Long.parseLong(powerStart.getPower_addtime()) * 1000 + time - System.currentTimeMillis(), 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                showTime(millisUntilFinished);
+            }
 
+            @Override
+            public void onFinish() {
+                showTime(0);
+            }
+        }.start();
+    }
+
+    private void showTime(long millis) {
+        powerDetailPowerHour.setText(String.format("%02d", millis / (60 * 60 * 1000)));
+        powerDetailPowerMin.setText(String.format("%02d", millis / (60 * 1000) % 60));
+        powerDetailPowerSecond.setText(String.format("%02d", millis / 1000 % 60));
     }
 
     @Override
     public void simulatorMemberListData(List<SimulatorBean.DatasBean> simulatorMemberList) {
-
+        CircleImageView[] imgs = {powerDetailPowerOneImg, powerDetailPowerTwoImg, powerDetailPowerThreeImg, powerDetailPowerFourImg, powerDetailPowerFiveImg};
+        for (int i = 0; i < imgs.length && i < simulatorMemberList.size(); i++) {
+            Glide.with(getActivity()).load(simulatorMemberList.get(i).getMember_avatar()).into(imgs[i]);
+        }
     }
 }

@@ -3,7 +3,7 @@ package com.zendeza.petmall.Power.Bean;
 import java.util.List;
 
 /**
- * power getSimulatorMemberList: datas is an array. Its members are not read yet.
+ * power getSimulatorMemberList: datas is an array of the helpers a boost can call on.
  */
 public class SimulatorBean {
 
@@ -14,5 +14,11 @@ public class SimulatorBean {
     }
 
     public static class DatasBean {
+
+        private String member_avatar;
+
+        public String getMember_avatar() {
+            return member_avatar;
+        }
     }
 }

@@ -24,15 +24,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists the user's power-start records. Pages are appended to the same list and are never cleared,
- * so the list only grows while the fragment lives.
+ * Lists the user's power-start records. Pages are appended to the same list, which init() makes
+ * anew with each view, so a view shown again starts at page 1.
  */
 public class MyPowerFragment extends BaseFragment<PowerPersenter> implements PowerView {
 
     private RecyclerView recy;
     /**
-     * This is the 1-based page number the presenter reads through getCurpage(). It only ever goes
-     * up and is never reset here.
+     * This is the 1-based page number the presenter reads through getCurpage(). It goes up with
+     * each page and init() sets it back to 1.
      */
     private int curpage=1;
     private ImageView back;
@@ -60,6 +60,8 @@ public class MyPowerFragment extends BaseFragment<PowerPersenter> implements Pow
     @Override
     public void init() {
         list = new ArrayList<>();
+        curpage = 1;
+        isLoadMore = false;
         adapter = new MyPowerAdapter(R.layout.item_fra_my_power,list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recy.setLayoutManager(layoutManager);

@@ -60,6 +60,8 @@ public class PowerActiFragment extends BaseFragment<PowerPersenter> implements P
     public void init() {
         StatusBarUtil.setStatusBarMode(getActivity(),true, R.color.white);
         list = new ArrayList<>();
+        curpage = 1;
+        isLoadMore = false;
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
