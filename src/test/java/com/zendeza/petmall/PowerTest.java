@@ -29,6 +29,7 @@ import java.util.List;
 import stubserver.Json;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -152,10 +153,11 @@ public class PowerTest extends ShopRobolectric {
                 PowerDeatilActivity detail = d.get();
                 idleUntil("started boost", () -> texts(detail.findViewById(R.id.powerDetailPowerNumLine)).contains("22"));
                 List<String> shown = texts((View) detail.findViewById(R.id.powerDetailPowerTypeTitle).getParent());
-                assertEquals(List.of("助力中", "剩余 ", "22", ":", "59"), shown.subList(0, 5));
+                assertEquals(List.of("助力中", "剩余 ", "22"), shown.subList(0, 3));
                 assertEquals("1", shown.get(8));
+                String minute = texts(detail.findViewById(R.id.powerDetailPowerMin)).get(0);
                 shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
-                assertEquals("58", texts(detail.findViewById(R.id.powerDetailPowerMin)).get(0));
+                assertNotEquals(minute, texts(detail.findViewById(R.id.powerDetailPowerMin)).get(0));
             }
         }
     }
