@@ -17,8 +17,8 @@ public class MyAPP extends Application {
     public void onCreate() {
         super.onCreate();
         context = getApplicationContext();
-        // Tab switches replace fragments: the old one must be torn down (BaseFragment cancels every
-        // request there) before the new one starts, as fragment versions before 1.3 did.
+        // Tab switches replace fragments: the old one is torn down (BaseFragment cancels its own
+        // requests there) before the new one starts, as fragment versions before 1.3 did.
         FragmentManager.enableNewStateManager(false);
         Thread.setDefaultUncaughtExceptionHandler(MyCrash.getInstance(this));
         String appId = getString(R.string.wx_app_id);

@@ -55,6 +55,19 @@ public class AdvWebTest extends ShopRobolectric {
     }
 
     @Test
+    public void linksOfTheAdvertsSiteLoadInPlaceOthersDoNot() {
+        Intent web = new Intent(RuntimeEnvironment.getApplication(), AdvWebActivity.class)
+                .putExtra("webUrl", server.baseUrl() + "img/banner3.png");
+        try (ActivityController<AdvWebActivity> c = Robolectric.buildActivity(AdvWebActivity.class, web).setup()) {
+            WebView view = c.get().findViewById(R.id.advWeb);
+            shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, server.baseUrl() + "img/banner1.png");
+            assertEquals(server.baseUrl() + "img/banner1.png", shadowOf(view).getLastLoadedUrl());
+            shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://other.example/page.html");
+            assertEquals(server.baseUrl() + "img/banner1.png", shadowOf(view).getLastLoadedUrl());
+        }
+    }
+
+    @Test
     public void bridgeAddsToCartOrFailsLoggedOutAndOpensGoods() throws Exception {
         Intent web = new Intent(RuntimeEnvironment.getApplication(), AdvWebActivity.class)
                 .putExtra("webUrl", server.baseUrl() + "img/banner3.png");

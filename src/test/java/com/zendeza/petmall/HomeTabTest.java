@@ -16,6 +16,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.youth.banner.Banner;
 import com.zendeza.petmall.GoodsDetail.GoodsDetailActivity;
 import com.zendeza.petmall.Home.AdvWebActivity;
+import com.zendeza.petmall.Home.HomeActivity;
 import com.zendeza.petmall.Main.MainActivity;
 import com.zendeza.petmall.Search.HotSearchActivity;
 import com.zendeza.petmall.Search.SearchActivity;
@@ -133,6 +134,23 @@ public class HomeTabTest extends ShopRobolectric {
             idleUntil("home feed again", () -> a.findViewById(R.id.acHome_allRe) != null
                     && ((RecyclerView) a.findViewById(R.id.acHome_allRe)).getAdapter().getItemCount() >= 10
                     && texts(a.findViewById(R.id.acHome_allRe)).contains("自然派 豆腐猫砂 6L"));
+        }
+    }
+
+    /** Leaving a tab cancels that tab's requests only: another screen's request still gets its answer. */
+    @Test
+    public void tabSwitchLeavesAnotherScreensRequest() {
+        try (ActivityController<MainActivity> m = Robolectric.buildActivity(MainActivity.class).setup();
+             ActivityController<HomeActivity> h = Robolectric.buildActivity(HomeActivity.class).setup()) {
+            MainActivity a = m.get();
+            RecyclerView feed = h.get().findViewById(R.id.acHome_allRe);
+            idleUntil("both feeds", () -> feed.getAdapter().getItemCount() == 10
+                    && ((RecyclerView) a.findViewById(R.id.acHome_allRe)).getAdapter().getItemCount() == 10);
+            h.get().findViewById(R.id.acHome_cat).performClick();
+            ((TabLayout) a.findViewById(R.id.mainTab)).getTabAt(1).select();
+            a.getSupportFragmentManager().executePendingTransactions();
+            assertTrue(a.findViewById(R.id.acHome_allRe) == null);
+            idleUntil("the other screen's cat feed", () -> feed.getAdapter().getItemCount() == goodsCount("cat"));
         }
     }
 

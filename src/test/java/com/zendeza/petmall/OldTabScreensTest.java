@@ -116,6 +116,30 @@ public class OldTabScreensTest extends ShopRobolectric {
         }
     }
 
+    /** Several scroll events at the bottom before the next page comes ask for that one page only. */
+    @Test
+    public void homeFeedAsksOnePagePerBottomReached() {
+        com.google.gson.JsonArray goods = server.store.list("goods");
+        for (int i = 0; i < 10; i++) {
+            com.google.gson.JsonObject g = goods.get(i).getAsJsonObject().deepCopy();
+            g.addProperty("goods_id", "91" + i);
+            goods.add(g);
+        }
+        try (ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup()) {
+            HomeActivity a = c.get();
+            idleUntil("feed", () -> count(a, R.id.acHome_allRe) == 10);
+            androidx.core.widget.NestedScrollView scroll = a.findViewById(R.id.homeNetScroll);
+            int bottom = scroll.getChildAt(0).getMeasuredHeight() - scroll.getMeasuredHeight();
+            scroll.scrollTo(0, bottom);
+            scroll.scrollTo(0, bottom - 1);
+            scroll.scrollTo(0, bottom);
+            idleUntilAnswered();
+            assertEquals(20, count(a, R.id.acHome_allRe));
+        } finally {
+            for (int i = 0; i < 10; i++) goods.remove(goods.size() - 1);
+        }
+    }
+
     @Test
     public void classifyShowsListsOfFirstClassAndBarMoves() {
         Intent i;
@@ -156,6 +180,30 @@ public class OldTabScreensTest extends ShopRobolectric {
             row(a, R.id.classifyRightRe, 0).findViewById(R.id.itemClassifyRightShop).performClick();
             idleUntil("cart add", () -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
             assertEquals("105", member(this, key).cart.get(0).goodsId);
+        }
+    }
+
+    /** Paged down a class's goods, then another top class picked: its goods start again from page 1. */
+    @Test
+    public void classifySpinnerAfterPagingShowsFirstPage() {
+        com.google.gson.JsonArray goods = server.store.list("goods");
+        com.google.gson.JsonObject puppy = goods.get(0).getAsJsonObject();
+        for (int i = 0; i < 9; i++) {
+            com.google.gson.JsonObject g = puppy.deepCopy();
+            g.addProperty("goods_id", "90" + i);
+            goods.add(g);
+        }
+        try (ActivityController<ClassifyActivity> c = Robolectric.buildActivity(ClassifyActivity.class).setup()) {
+            ClassifyActivity a = c.get();
+            idleUntil("幼犬粮 page 1", () -> count(a, R.id.classifyRightRe) == 10);
+            SearchTest.scrollToEnd(a.findViewById(R.id.classifyRightRe));
+            idleUntil("幼犬粮 page 2", () -> count(a, R.id.classifyRightRe) == 11);
+
+            ((Spinner) a.findViewById(R.id.classifySp)).setSelection(1);
+            idleUntil("幼猫粮 goods", () -> texts(a.findViewById(R.id.classifyLeftRe)).contains("幼猫粮")
+                    && texts(a.findViewById(R.id.classifyRightRe)).contains("喵满分 幼猫猫粮 4kg"));
+        } finally {
+            for (int i = 0; i < 9; i++) goods.remove(goods.size() - 1);
         }
     }
 

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.zendeza.petmall.MVP.ApiRetrofit;
 import com.zendeza.petmall.Main.MainActivity;
 import com.zendeza.petmall.Power.PowerActivity;
 import com.zendeza.petmall.Power.PowerDeatilActivity;
@@ -23,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.List;
 
@@ -160,6 +163,48 @@ public class PowerTest extends ShopRobolectric {
                 assertNotEquals(minute, texts(detail.findViewById(R.id.powerDetailPowerMin)).get(0));
             }
         }
+    }
+
+    /** A next page that fails to come is asked for again by the footer's retry, and its rows come: none skipped. */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void failedNextPageIsAskedForAgain() throws Exception {
+        String key = logIn("13900001305");
+        JsonArray campaigns = server.store.memberData.getAsJsonArray("power");
+        List<JsonObject> powers = server.store.memberByKey(key).powers;
+        for (int i = 0; i < 12; i++) {
+            if (i < 8) campaigns.add(Json.obj("power_active_id", "9" + i, "goods_id", "10" + (i + 1), "power_title", "t",
+                    "people_num", 2, "active_price", "9.90", "max_hour", 24));
+            powers.add(Json.obj("p_start_id", "" + (i + 1), "power_active_id", "1", "power_addtime",
+                    System.currentTimeMillis() / 1000, "power_has_num", 0, "power_order_id", ""));
+        }
+        try {
+            try (ActivityController<PowerActivity> c = Robolectric.buildActivity(PowerActivity.class).setup()) {
+                nextPageFailsThenComes(c.get(), R.id.fraPowerActiviRecy);
+                ((TabLayout) c.get().findViewById(R.id.powerTab)).getTabAt(1).select();
+                nextPageFailsThenComes(c.get(), R.id.fraMyPowerRecy);
+            }
+            Intent detail = new Intent(RuntimeEnvironment.getApplication(), PowerDeatilActivity.class).putExtra("goodsid", "105");
+            try (ActivityController<PowerDeatilActivity> c = Robolectric.buildActivity(PowerDeatilActivity.class, detail).setup()) {
+                nextPageFailsThenComes(c.get(), R.id.powerDetailRecy);
+            }
+        } finally {
+            for (int i = 0; i < 8; i++) campaigns.remove(campaigns.size() - 1);
+        }
+    }
+
+    private void nextPageFailsThenComes(Activity a, int id) throws Exception {
+        idleUntil("page 1", () -> count(a, id) == 10);
+        try (ServerSocket gone = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            ApiRetrofit.baseUrl = "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + gone.getLocalPort() + "/";
+        }
+        RecyclerView rv = a.findViewById(id);
+        rv.scrollToPosition(9);
+        idleUntilAnswered();
+        assertEquals(10, count(a, id));
+        ApiRetrofit.baseUrl = server.baseUrl();
+        rv.getAdapter().notifyItemChanged(9);
+        idleUntil("page 2 after the retry", () -> count(a, id) == 12);
     }
 
     private void pageToEnd(Activity a, int id) {

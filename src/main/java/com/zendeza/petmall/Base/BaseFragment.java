@@ -12,8 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.zendeza.petmall.MVP.Dispsoable.SubscriptionManager;
-
 /**
  * Base for fragments that build their own presenter and attach themselves to it as its view;
  * subclasses supply the presenter, the view and the init steps.
@@ -63,10 +61,10 @@ public abstract class BaseFragment<T extends BasePersenter> extends Fragment imp
 
     @Override
     public void onDestroyView() {
-        // Detach before the view is destroyed. The shared SubscriptionManager instance then has
-        // every subscription cancelled, not just this fragment's.
+        // Detach before the view is destroyed, then cancel this fragment's own requests (its
+        // presenter's subscriptions); other screens' requests go on.
         persenter.detattch();
-        SubscriptionManager.getInstance().cancelall();
+        persenter.subscriptions.cancelall();
         super.onDestroyView();
     }
 

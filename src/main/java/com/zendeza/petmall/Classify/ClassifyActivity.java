@@ -397,6 +397,8 @@ public class ClassifyActivity extends BaseMvpActivity<ClassifyPersenter> impleme
             gc_id = list.get(1).getGc_id();
             rightTitle = list.get(1).getGc_name();
         }
+        // A new left list starts its goods again from page 1.
+        curpage = 1;
         persenter.classifyRightData(2);
     }
 

@@ -18,7 +18,7 @@ import java.security.MessageDigest;
  * Center-crops to the target size, then draws the result with all four corners rounded.
  */
 public class GlideFourTransform extends BitmapTransformation {
-    private static float radius = 0f;
+    private float radius = 0f;
     public GlideFourTransform() {
         this(4);
     }
@@ -37,10 +37,10 @@ public class GlideFourTransform extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-
+        messageDigest.update((getClass().getName() + radius).getBytes(CHARSET));
     }
 
-    private static Bitmap roundCrop(BitmapPool pool, Bitmap source) {
+    private Bitmap roundCrop(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
 
         // Tries to reuse a pooled bitmap of the same size before allocating a new one.

@@ -19,7 +19,7 @@ import java.security.MessageDigest;
  * rectangle.
  */
 public class GlideRoundTransform extends BitmapTransformation {
-    private static float radius = 0f;
+    private float radius = 0f;
     public GlideRoundTransform() {
         this(4);
     }
@@ -34,10 +34,10 @@ public class GlideRoundTransform extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-
+        messageDigest.update((getClass().getName() + radius).getBytes(CHARSET));
     }
 
-    private static Bitmap roundCrop(BitmapPool pool, Bitmap source) {
+    private Bitmap roundCrop(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
 
         Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);

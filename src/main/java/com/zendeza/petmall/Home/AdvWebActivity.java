@@ -80,7 +80,8 @@ public class AdvWebActivity extends Activity {
                     }
 
 
-                } else {
+                } else if (Uri.parse(mUrl).getHost().equals(Uri.parse(url).getHost())) {
+                    // Only pages of the advert's own site load here, where the bridge is offered.
                     view.loadUrl(url);
                 }
                 return true;

@@ -342,12 +342,14 @@ public class HomeActivity extends BaseMvpActivity<HomePersenter> implements Home
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
 
                 // Bottom is reached when scrollY covers child height minus viewport height:
-                // content 3000 and viewport 1200 trigger at scrollY 1800 or more. Every scroll
-                // event there asks for the next page until isLoadMore(false) clears isMoreload.
+                // content 3000 and viewport 1200 trigger at scrollY 1800 or more. isMoreload is
+                // cleared while a page loads (and by isLoadMore(false)), so one bottom reached
+                // asks for one page.
                 int measuredHeight = homeNetScroll.getChildAt(0).getMeasuredHeight();
                 int measuredHeight1 = homeNetScroll.getMeasuredHeight();
                 if (scrollY >= measuredHeight - measuredHeight1) {
                     if (isMoreload) {  //判断是需要加载更多
+                        isMoreload = false;
                         page = page + 1;
                         persenter.getRecoData();
                     }
@@ -430,6 +432,7 @@ public class HomeActivity extends BaseMvpActivity<HomePersenter> implements Home
                 //设置回第一页
                 page = 1;
                 goods_list.clear();
+                adapter.notifyDataSetChanged();
                 persenter.getRecoData();
             }
         });
@@ -449,6 +452,7 @@ public class HomeActivity extends BaseMvpActivity<HomePersenter> implements Home
                 //设置回第一页
                 page = 1;
                 goods_list.clear();
+                adapter.notifyDataSetChanged();
                 persenter.getRecoData();
 
 
@@ -470,6 +474,7 @@ public class HomeActivity extends BaseMvpActivity<HomePersenter> implements Home
                 //设置回第一页
                 page = 1;
                 goods_list.clear();
+                adapter.notifyDataSetChanged();
                 persenter.getRecoData();
 
             }
@@ -719,7 +724,7 @@ public class HomeActivity extends BaseMvpActivity<HomePersenter> implements Home
     }
 
     /**
-     * Gates the bottom-of-scroll paging; set only in init and isLoadMore.
+     * Gates the bottom-of-scroll paging; set in init, cleared while a page loads, set by isLoadMore.
      */
     private boolean isMoreload;
 

@@ -14,6 +14,7 @@ import butterknife.BindView;
 
 import com.zendeza.petmall.Base.BaseMvpActivity;
 import com.zendeza.petmall.Custom.MyTextView;
+import com.zendeza.petmall.MVP.Error.ExceptionHandle;
 import com.zendeza.petmall.Power.Adapter.PowerActiviAdapter;
 import com.zendeza.petmall.Power.Bean.GoodsBean;
 import com.zendeza.petmall.Power.Bean.PowerActiviBean;
@@ -175,6 +176,15 @@ public class PowerDeatilActivity extends BaseMvpActivity<PowerDeatilPersenter> i
             timer.cancel();
         }
         super.onDestroy();
+    }
+
+    @Override
+    public void Fail(ExceptionHandle.ResponeThrowable responeThrowable) {
+        // A failed next page is asked for again: the page goes back, the footer offers a retry.
+        if (curpage > 1) {
+            curpage--;
+            adapter.loadMoreFail();
+        }
     }
 
     @Override

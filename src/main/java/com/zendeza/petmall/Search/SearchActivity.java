@@ -236,8 +236,8 @@ public class SearchActivity extends BaseMvpActivity<SearchPersenter> implements 
                 searchTabPriceTv.setTextColor(getResources().getColor(R.color.red));
                 searchTabAll.setTextColor(getResources().getColor(R.color.clo));
                 searchTabSales.setTextColor(getResources().getColor(R.color.clo));
-                // Alternates on every tap. The first tap after opening shows the up icon and sends
-                // "1", the next sends "2", and so on.
+                // Alternates on every tap. The first tap after opening shows the down icon and sends
+                // "2" (highest price first), the next sends "1", and so on.
                 if (upOrDwon) {
                     searchTabPriceImg.setImageDrawable(getResources().getDrawable(R.mipmap.price_up));
                     upOrDwon = false;
@@ -354,7 +354,7 @@ public class SearchActivity extends BaseMvpActivity<SearchPersenter> implements 
     }
 
     /**
-     * Starts false, so the first price tap selects the up icon and order "1".
+     * Starts false, so the first price tap selects the down icon and order "2".
      */
     boolean upOrDwon = false;
 }

@@ -112,6 +112,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         loadState = LOAD_IDLE;
     }
 
+    /** The page asked for failed: the next bind of the last row asks again (the library's retry footer). */
+    public void loadMoreFail() {
+        loadState = LOAD_IDLE;
+    }
+
     /** No more pages: stop asking. */
     public void loadMoreEnd() {
         loadState = LOAD_END;

@@ -7,7 +7,6 @@ import com.zendeza.petmall.Classify.Bean.ClassifyRightBean;
 import com.zendeza.petmall.Classify.Bean.PinPaiBean;
 import com.zendeza.petmall.Classify.Model.ClassifyModel;
 import com.zendeza.petmall.Classify.View.ClassifyView;
-import com.zendeza.petmall.MVP.Dispsoable.SubscriptionManager;
 import com.zendeza.petmall.MVP.Error.ExceptionHandle;
 import com.zendeza.petmall.MVP.Observer;
 import com.google.gson.Gson;
@@ -61,9 +60,9 @@ public class ClassifyPersenter extends BasePersenter<ClassifyView> {
 
             @Override
             public void OnDisposable(Disposable d) {
-                // Every subscription is registered with the shared SubscriptionManager so it can
-                // be disposed there later.
-                SubscriptionManager.getInstance().add(d);
+                // Every subscription is registered with this presenter's own subscriptions, so it
+                // can be disposed there later.
+                subscriptions.add(d);
             }
 
             @Override
@@ -97,7 +96,7 @@ public class ClassifyPersenter extends BasePersenter<ClassifyView> {
 
             @Override
             public void OnDisposable(Disposable d) {
-                SubscriptionManager.getInstance().add(d);
+                subscriptions.add(d);
             }
 
             @Override
@@ -141,7 +140,7 @@ public class ClassifyPersenter extends BasePersenter<ClassifyView> {
 
             @Override
             public void OnDisposable(Disposable d) {
-                SubscriptionManager.getInstance().add(d);
+                subscriptions.add(d);
             }
 
             @Override
@@ -183,7 +182,7 @@ public class ClassifyPersenter extends BasePersenter<ClassifyView> {
 
             @Override
             public void OnDisposable(Disposable d) {
-                SubscriptionManager.getInstance().add(d);
+                subscriptions.add(d);
             }
 
             @Override
@@ -221,7 +220,7 @@ public class ClassifyPersenter extends BasePersenter<ClassifyView> {
 
             @Override
             public void OnDisposable(Disposable d) {
-                SubscriptionManager.getInstance().add(d);
+                subscriptions.add(d);
             }
 
             @Override
@@ -257,7 +256,7 @@ public class ClassifyPersenter extends BasePersenter<ClassifyView> {
 
             @Override
             public void OnDisposable(Disposable d) {
-                SubscriptionManager.getInstance().add(d);
+                subscriptions.add(d);
             }
 
             @Override

@@ -5,7 +5,6 @@ import com.zendeza.petmall.Home.Bean.HomeBean;
 import com.zendeza.petmall.Home.Bean.RecoBean;
 import com.zendeza.petmall.Home.Model.HomeModel;
 import com.zendeza.petmall.Home.View.HomeView;
-import com.zendeza.petmall.MVP.Dispsoable.SubscriptionManager;
 import com.zendeza.petmall.MVP.Error.ExceptionHandle;
 import com.zendeza.petmall.MVP.Observer;
 import com.google.gson.Gson;
@@ -89,9 +88,9 @@ public class HomePersenter extends BasePersenter<HomeView> {
 
             @Override
             public void OnDisposable(Disposable disposable) {
-                // Every subscription is registered with the shared SubscriptionManager so it can
-                // be disposed outside this presenter.
-                SubscriptionManager.getInstance().add(disposable);
+                // Every subscription is registered with this presenter's own subscriptions, which
+                // its fragment cancels when its view is destroyed.
+                subscriptions.add(disposable);
             }
 
             @Override
@@ -135,7 +134,7 @@ public class HomePersenter extends BasePersenter<HomeView> {
 
             @Override
             public void OnDisposable(Disposable disposable) {
-                SubscriptionManager.getInstance().add(disposable);
+                subscriptions.add(disposable);
             }
 
             @Override
@@ -178,7 +177,7 @@ public class HomePersenter extends BasePersenter<HomeView> {
 
             @Override
             public void OnDisposable(Disposable disposable) {
-                SubscriptionManager.getInstance().add(disposable);
+                subscriptions.add(disposable);
             }
 
             @Override
@@ -217,7 +216,7 @@ public class HomePersenter extends BasePersenter<HomeView> {
 
             @Override
             public void OnDisposable(Disposable disposable) {
-                SubscriptionManager.getInstance().add(disposable);
+                subscriptions.add(disposable);
             }
 
             @Override
@@ -257,7 +256,7 @@ public class HomePersenter extends BasePersenter<HomeView> {
 
             @Override
             public void OnDisposable(Disposable disposable) {
-                SubscriptionManager.getInstance().add(disposable);
+                subscriptions.add(disposable);
             }
 
             @Override

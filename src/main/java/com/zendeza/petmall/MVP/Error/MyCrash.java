@@ -8,6 +8,8 @@ import com.zendeza.petmall.MyAPP;
 public class MyCrash implements Thread.UncaughtExceptionHandler {
     private Context context;
     private static MyCrash myCrash;
+    // The default handler before this one: MyAPP sets this one only after creating it.
+    private final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
 
     //构造方法
     public MyCrash(Context context) {
@@ -30,7 +32,8 @@ public class MyCrash implements Thread.UncaughtExceptionHandler {
     }
 
     /**
-     * Any uncaught exception ends in the same fixed toast, shown through the application context.
+     * Any uncaught exception shows the same fixed toast, shown through the application context, and
+     * is then handed on to the previous default handler, which ends the app as the system would.
      */
     @Override
     public void uncaughtException(Thread t, Throwable e) {
@@ -39,7 +42,13 @@ public class MyCrash implements Thread.UncaughtExceptionHandler {
         //得到异常
         String errorMessage = e.getMessage();
         String localMessage = e.getLocalizedMessage();
-        //吐司用application里的context,用activity的context有可能activity销毁了上下文context里是获取不到这个对象的
-        Toast.makeText(MyAPP.getAppContext(), "功能维护中，敬请期待。。", Toast.LENGTH_LONG).show();
+        try {
+            //吐司用application里的context,用activity的context有可能activity销毁了上下文context里是获取不到这个对象的
+            Toast.makeText(MyAPP.getAppContext(), "功能维护中，敬请期待。。", Toast.LENGTH_LONG).show();
+        } finally {
+            if (previous != null) {
+                previous.uncaughtException(t, e);
+            }
+        }
     }
 }

@@ -345,6 +345,7 @@ public class HomeFragment extends BaseFragment<HomePersenter> implements HomeVie
                 type="1";
                 page=1;
                 goods_list.clear();
+                adapter.notifyDataSetChanged();
                 persenter.getRecoData();
             }
         });
@@ -361,6 +362,7 @@ public class HomeFragment extends BaseFragment<HomePersenter> implements HomeVie
                 type="2";
                 page=1;
                 goods_list.clear();
+                adapter.notifyDataSetChanged();
                 persenter.getRecoData();
             }
         });
@@ -377,6 +379,7 @@ public class HomeFragment extends BaseFragment<HomePersenter> implements HomeVie
                 type="3";
                 page=1;
                 goods_list.clear();
+                adapter.notifyDataSetChanged();
                 persenter.getRecoData();
             }
         });

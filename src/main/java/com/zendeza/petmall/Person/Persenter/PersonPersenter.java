@@ -2,7 +2,6 @@ package com.zendeza.petmall.Person.Persenter;
 
 import com.zendeza.petmall.Base.BasePersenter;
 import com.zendeza.petmall.Home.Bean.RecoBean;
-import com.zendeza.petmall.MVP.Dispsoable.SubscriptionManager;
 import com.zendeza.petmall.MVP.Error.ExceptionHandle;
 import com.zendeza.petmall.MVP.Observer;
 import com.zendeza.petmall.Person.Bean.PersonBean;
@@ -63,7 +62,7 @@ public class PersonPersenter extends BasePersenter<PersonView> {
 
             @Override
             public void OnDisposable(Disposable disposable) {
-                SubscriptionManager.getInstance().add(disposable);
+                subscriptions.add(disposable);
             }
 
             @Override
@@ -100,7 +99,7 @@ public class PersonPersenter extends BasePersenter<PersonView> {
 
             @Override
             public void OnDisposable(Disposable disposable) {
-                SubscriptionManager.getInstance().add(disposable);
+                subscriptions.add(disposable);
             }
 
             @Override
@@ -142,7 +141,7 @@ public class PersonPersenter extends BasePersenter<PersonView> {
 
             @Override
             public void OnDisposable(Disposable disposable) {
-                SubscriptionManager.getInstance().add(disposable);
+                subscriptions.add(disposable);
             }
 
             @Override
@@ -185,7 +184,7 @@ public class PersonPersenter extends BasePersenter<PersonView> {
 
             @Override
             public void OnDisposable(Disposable disposable) {
-                SubscriptionManager.getInstance().add(disposable);
+                subscriptions.add(disposable);
             }
 
             @Override

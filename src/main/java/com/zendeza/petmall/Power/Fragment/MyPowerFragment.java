@@ -107,7 +107,11 @@ public class MyPowerFragment extends BaseFragment<PowerPersenter> implements Pow
 
     @Override
     public void Fail(ExceptionHandle.ResponeThrowable throwable) {
-
+        // A failed next page is asked for again: the page goes back, the footer offers a retry.
+        if (curpage > 1) {
+            curpage--;
+            adapter.loadMoreFail();
+        }
     }
 
     @Override

@@ -134,7 +134,11 @@ public class PowerActiFragment extends BaseFragment<PowerPersenter> implements P
 
     @Override
     public void Fail(ExceptionHandle.ResponeThrowable throwable) {
-
+        // A failed next page is asked for again: the page goes back, the footer offers a retry.
+        if (curpage > 1) {
+            curpage--;
+            adapter.loadMoreFail();
+        }
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.zendeza.petmall.Power.Persenter;
 
 import com.zendeza.petmall.Base.BasePersenter;
-import com.zendeza.petmall.MVP.Dispsoable.SubscriptionManager;
 import com.zendeza.petmall.MVP.Error.ExceptionHandle;
 import com.zendeza.petmall.MVP.GsonTypeAdapterFactory;
 import com.zendeza.petmall.MVP.Observer;
@@ -60,8 +59,8 @@ public class PowerPersenter extends BasePersenter<PowerView> {
 
             @Override
             public void OnDisposable(Disposable d) {
-                // Every subscription is added to the shared SubscriptionManager instance.
-                SubscriptionManager.getInstance().add(d);
+                // Every subscription is added to this presenter's own subscriptions.
+                subscriptions.add(d);
             }
 
             @Override
@@ -99,7 +98,7 @@ public class PowerPersenter extends BasePersenter<PowerView> {
 
             @Override
             public void OnDisposable(Disposable d) {
-                SubscriptionManager.getInstance().add(d);
+                subscriptions.add(d);
             }
 
             @Override

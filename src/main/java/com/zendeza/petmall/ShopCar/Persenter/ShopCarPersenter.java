@@ -2,7 +2,6 @@ package com.zendeza.petmall.ShopCar.Persenter;
 
 import com.zendeza.petmall.Base.BasePersenter;
 import com.zendeza.petmall.Home.Bean.RecoBean;
-import com.zendeza.petmall.MVP.Dispsoable.SubscriptionManager;
 import com.zendeza.petmall.MVP.Error.ExceptionHandle;
 import com.zendeza.petmall.MVP.GsonTypeAdapterFactory;
 import com.zendeza.petmall.MVP.Observer;
@@ -22,7 +21,7 @@ import org.json.JSONObject;
 /**
  * Presenter for the cart page. Each public method reads its request parameters from the view at
  * call time, sends them through ShopCarModel, and reports back to the view on the main thread.
- * Every subscription is handed to SubscriptionManager rather than kept here.
+ * Every subscription is handed to this presenter's own subscriptions (BasePersenter).
  */
 public class ShopCarPersenter extends BasePersenter<ShopCarView> {
 
@@ -81,7 +80,7 @@ public class ShopCarPersenter extends BasePersenter<ShopCarView> {
             public void OnDisposable(Disposable d) {
                 // Registered with the shared manager so the request can be disposed from outside
                 // this presenter.
-                SubscriptionManager.getInstance().add(d);
+                subscriptions.add(d);
             }
         });
     }
@@ -124,7 +123,7 @@ public class ShopCarPersenter extends BasePersenter<ShopCarView> {
 
             @Override
             public void OnDisposable(Disposable d) {
-                SubscriptionManager.getInstance().add(d);
+                subscriptions.add(d);
             }
         });
     }
@@ -163,7 +162,7 @@ public class ShopCarPersenter extends BasePersenter<ShopCarView> {
 
             @Override
             public void OnDisposable(Disposable d) {
-                SubscriptionManager.getInstance().add(d);
+                subscriptions.add(d);
             }
         });
     }
@@ -201,7 +200,7 @@ public class ShopCarPersenter extends BasePersenter<ShopCarView> {
 
             @Override
             public void OnDisposable(Disposable d) {
-                SubscriptionManager.getInstance().add(d);
+                subscriptions.add(d);
             }
         });
     }
@@ -237,7 +236,7 @@ public class ShopCarPersenter extends BasePersenter<ShopCarView> {
 
             @Override
             public void OnDisposable(Disposable d) {
-                SubscriptionManager.getInstance().add(d);
+                subscriptions.add(d);
             }
         });
     }
@@ -278,7 +277,7 @@ public class ShopCarPersenter extends BasePersenter<ShopCarView> {
 
             @Override
             public void OnDisposable(Disposable d) {
-                SubscriptionManager.getInstance().add(d);
+                subscriptions.add(d);
             }
         });
     }
@@ -315,7 +314,7 @@ public class ShopCarPersenter extends BasePersenter<ShopCarView> {
 
             @Override
             public void OnDisposable(Disposable d) {
-                SubscriptionManager.getInstance().add(d);
+                subscriptions.add(d);
             }
         });
     }
@@ -356,7 +355,7 @@ public class ShopCarPersenter extends BasePersenter<ShopCarView> {
 
             @Override
             public void OnDisposable(Disposable d) {
-                SubscriptionManager.getInstance().add(d);
+                subscriptions.add(d);
             }
         });
     }
