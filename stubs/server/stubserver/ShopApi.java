@@ -9,9 +9,11 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 final class ShopApi {
     /** Flash-sale end times and voucher validity count from the server's start. */
@@ -240,13 +242,18 @@ final class ShopApi {
             JsonObject specValue = new JsonObject();
             for (JsonObject o : goods(st)) {
                 if (!str(o, "goods_commonid").equals(str(g, "goods_commonid")) || !o.has("goods_spec")) continue;
+                // goods_spec holds one value per spec_name group, in its order; spec_list is keyed
+                // by the goods' value ids in ascending order joined by "|", e.g. "61|71"
+                Iterator<String> groups = o.getAsJsonObject("spec_name").keySet().iterator();
+                List<Integer> sign = new ArrayList<>();
                 for (Map.Entry<String, JsonElement> v : o.getAsJsonObject("goods_spec").entrySet()) {
-                    specList.addProperty(v.getKey(), str(o, "goods_id"));
-                    for (String group : o.getAsJsonObject("spec_name").keySet()) {
-                        if (!specValue.has(group)) specValue.add(group, new JsonObject());
-                        specValue.getAsJsonObject(group).add(v.getKey(), v.getValue());
-                    }
+                    String group = groups.next();
+                    if (!specValue.has(group)) specValue.add(group, new JsonObject());
+                    specValue.getAsJsonObject(group).add(v.getKey(), v.getValue());
+                    sign.add(Integer.valueOf(v.getKey()));
                 }
+                sign.sort(null);
+                specList.addProperty(sign.stream().map(String::valueOf).collect(Collectors.joining("|")), str(o, "goods_id"));
             }
             info.add("spec_name", g.get("spec_name").deepCopy());
             info.add("spec_value", specValue);
@@ -284,7 +291,7 @@ final class ShopApi {
         return Json.ok(datas);
     }
 
-    /** HTML fragment (not JSON); no '#' because the app loads it with WebView.loadData. */
+    /** HTML fragment (not JSON). */
     static Object goodsBody(ShopServer.Req r) {
         Store st = r.server.store;
         JsonObject g = st.goods(r.p("goods_id", ""));

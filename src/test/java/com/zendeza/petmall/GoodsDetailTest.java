@@ -1,6 +1,8 @@
 package com.zendeza.petmall;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -12,6 +14,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.youth.banner.Banner;
 import com.zendeza.petmall.Adapter.MyGridViewAdapter;
 import com.zendeza.petmall.GoodsDetail.Bean.CommendListBean;
@@ -27,9 +32,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.List;
 
 import stubserver.Json;
@@ -91,7 +99,10 @@ public class GoodsDetailTest extends ShopRobolectric {
         assertEquals("自营", text(a, R.id.goodsDetailSign));
         assertEquals(2, ((Banner<?, ?>) a.findViewById(R.id.goodsDetailBanner)).getRealCount());
         assertTrue(text(a, R.id.goodsDetailEvalerName).length() > 0);
-        assertTrue(shadowOf(web).getLastLoadData().data.contains("喵满分 成猫猫粮 三文鱼味 2kg"));
+        // the page goes as base64, so the style rule's "100%" and any "#" reach the WebView as written
+        assertEquals("base64", shadowOf(web).getLastLoadData().encoding);
+        String page = new String(Base64.decode(shadowOf(web).getLastLoadData().data, Base64.DEFAULT), StandardCharsets.UTF_8);
+        assertTrue(page.contains("img{width: 100%!important}") && page.contains("喵满分 成猫猫粮 三文鱼味 2kg"));
         assertTrue(server.store.memberByKey(key).browseTime.containsKey("107"));
 
         // 12 recommendations on two pages of 6; an item on page 2 opens that item, and the dots do not pile up
@@ -249,5 +260,61 @@ public class GoodsDetailTest extends ShopRobolectric {
         a.findViewById(R.id.goodsDetailShopCar).performClick();
         assertEquals(ShopCarActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void recommendedTwoSpecItemFromAStoreWithoutVouchersCountsDownItsOwnFlashSale() throws Exception {
+        logIn("13900000608");
+        // a harness in colour and size from a store without vouchers, its red in flash sale for 30 h, its blue for 6 h
+        JsonArray goods = server.store.list("goods");
+        JsonObject red = server.store.goods("101").deepCopy(), blue = server.store.goods("101").deepCopy();
+        for (JsonObject g : new JsonObject[]{red, blue}) {
+            boolean r = g == red;
+            g.addProperty("goods_id", r ? "190" : "191");
+            g.addProperty("goods_commonid", "90");
+            g.addProperty("goods_name", r ? "汪星人 胸背带 红色 S" : "汪星人 胸背带 蓝色 S");
+            g.addProperty("store_id", "3");
+            g.add("spec_name", JsonParser.parseString("{\"7\":\"颜色\",\"6\":\"尺码\"}"));
+            g.add("goods_spec", JsonParser.parseString(r ? "{\"71\":\"红色\",\"61\":\"S\"}" : "{\"72\":\"蓝色\",\"61\":\"S\"}"));
+            g.add("flash", Json.obj("promotion_price", "49.00", "hours", r ? 30 : 6));
+            goods.add(g);
+        }
+        try {
+            Intent i = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("goods_id", "101");
+            ActivityController<GoodsDetailActivity> c = Robolectric.buildActivity(GoodsDetailActivity.class, i).setup();
+            GoodsDetailActivity a = c.get();
+            ViewPager pager = a.findViewById(R.id.goodsDetailUserLikeViewPager);
+            idleUntil("recommendations", () -> pager.getAdapter() != null && pager.getChildCount() > 0);
+            assertEquals(View.VISIBLE, a.findViewById(R.id.goodsDetailVoucherLine).getVisibility());
+            for (int g = 0; g < pager.getChildCount(); g++) {
+                GridView grid = (GridView) pager.getChildAt(g);
+                for (int p = 0; p < grid.getAdapter().getCount(); p++) {
+                    if (((CommendListBean.DatasBean.GoodsListBean) grid.getAdapter().getItem(p)).getGoods_id().equals("190")) {
+                        grid.performItemClick(null, p, 0);
+                    }
+                }
+            }
+            idleUntil("the red harness", () -> text(a, R.id.goodsDetailGoodsName).equals("汪星人 胸背带 红色 S"));
+            assertEquals(View.GONE, a.findViewById(R.id.goodsDetailVoucherLine).getVisibility());
+            assertEquals("1天", text(a, R.id.goodsDetailActiviDay));
+
+            // blue in the colour group, with S kept in the size group, is the blue harness and its own countdown
+            a.findViewById(R.id.goodsDetailLineSpe).performClick();
+            View pop = popup();
+            idleUntil("spec values", () -> withText(pop, "蓝色") != null && withText(pop, "S") != null);
+            withText(pop, "蓝色").performClick();
+            idleUntil("the blue harness", () -> text(a, R.id.goodsDetailGoodsName).equals("汪星人 胸背带 蓝色 S"));
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+            idleUntil("its countdown", () -> text(a, R.id.goodsDetailActiviDay).equals("0天") && text(a, R.id.goodsDetailActiviHour).equals("5"));
+
+            // the screen is gone: its countdown ticks no more
+            c.pause().stop().destroy();
+            String second = text(a, R.id.goodsDetailActiviSecond);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            assertEquals(second, text(a, R.id.goodsDetailActiviSecond));
+        } finally {
+            goods.remove(red);
+            goods.remove(blue);
+        }
     }
 }

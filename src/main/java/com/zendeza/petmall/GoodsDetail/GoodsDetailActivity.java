@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -57,7 +58,9 @@ import com.youth.banner.listener.OnPageChangeListener;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -569,22 +572,23 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPersenter> i
                             }
 
                             // This runs on every bind, not only on a tap. goods_id is therefore
-                            // reassigned from this group's current selection whenever one of its
-                            // rows is drawn.
-                            StringBuffer code = new StringBuffer();
-                            for (SpeBean.SpecValueBean valueBean : specBeans) {
-                                if (valueBean.isSelect()) {
-                                    code.append(valueBean.getValueCode());
-                                    code.append("|");
+                            // reassigned from the current selection whenever one of these rows is
+                            // drawn.
+                            List<Integer> code = new ArrayList<>();
+                            for (SpeBean group : speBeans) {
+                                for (SpeBean.SpecValueBean valueBean : group.getSpecValueBeans()) {
+                                    if (valueBean.isSelect()) {
+                                        code.add(Integer.valueOf(valueBean.getValueCode()));
+                                    }
                                 }
                             }
 
-                            if (!TextUtils.isEmpty(code.toString())) {
-                                // The key is built only from this group's selected value codes,
-                                // joined by "|" with the trailing bar removed. Selection inside a
-                                // group is single, so the key is normally one code, e.g. "12". It
-                                // is used to look up the goods id of that spec in speMap.
-                                String codeIDS = code.substring(0, code.length() - 1);
+                            if (!code.isEmpty()) {
+                                // The key is built from the selected value code of every group,
+                                // in ascending order and joined by "|", e.g. "12" for one group
+                                // or "12|31" for two, as the server keys the goods ids in speMap.
+                                Collections.sort(code);
+                                String codeIDS = TextUtils.join("|", code);
                                 Log.d("zhu", "选择的ID" + codeIDS);
                                 goods_id = speMap.get(codeIDS);
                             }
@@ -601,16 +605,18 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPersenter> i
                                     specBeans.get(position).setSelect(true);
                                     notifyDataSetChanged();
 
-                                    StringBuffer code = new StringBuffer();
-                                    for (SpeBean.SpecValueBean valueBean : specBeans) {
-                                        if (valueBean.isSelect()) {
-                                            code.append(valueBean.getValueCode());
-                                            code.append("|");
+                                    List<Integer> code = new ArrayList<>();
+                                    for (SpeBean group : speBeans) {
+                                        for (SpeBean.SpecValueBean valueBean : group.getSpecValueBeans()) {
+                                            if (valueBean.isSelect()) {
+                                                code.add(Integer.valueOf(valueBean.getValueCode()));
+                                            }
                                         }
                                     }
 
-                                    if (!TextUtils.isEmpty(code.toString())) {
-                                        String codeIDS = code.substring(0, code.length() - 1);
+                                    if (!code.isEmpty()) {
+                                        Collections.sort(code);
+                                        String codeIDS = TextUtils.join("|", code);
                                         Log.d("zhu", "选择的ID" + codeIDS);
                                         goods_id = speMap.get(codeIDS);
                                     }
@@ -742,6 +748,14 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPersenter> i
         super.onPause();
         if (myBannerAdapter != null) {
             myBannerAdapter.setVideoStop();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
         }
     }
 
@@ -895,6 +909,8 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPersenter> i
             layoutParams.rightMargin = 20;
             points.addView(imageView, layoutParams);
         }
+        // The previous load's listener goes, so one listener follows the current dots.
+        goodsDetailUserLikeViewPager.clearOnPageChangeListeners();
         goodsDetailUserLikeViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
@@ -931,7 +947,9 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPersenter> i
         } else {
             goodsDetailWeb.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
         }
-        goodsDetailWeb.loadData(body, "text/html; charset=utf-8", "utf-8");
+        // Base64 keeps "#" and "%" (the style rule's "100%" too) from being read as URL syntax.
+        goodsDetailWeb.loadData(Base64.encodeToString(body.getBytes(StandardCharsets.UTF_8), Base64.NO_PADDING),
+                "text/html; charset=utf-8", "base64");
     }
 
     /*收藏成功*/
@@ -971,7 +989,8 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPersenter> i
     /*优惠券*/
     @Override
     public void getVoucher(List<GoodsDetailBean.DatasBean.VoucherBean> datas) {
-        // Only the first voucher is summarized in the title row. The list replaces voucherList.
+        // Only the first voucher is summarized in the title row. The list replaces voucherList,
+        // and without vouchers the row is hidden.
         voucherList.clear();
         if (datas != null && datas.size() > 0) {
             goodsDetailVoucherLine.setVisibility(View.VISIBLE);
@@ -980,6 +999,8 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPersenter> i
                 goodsDetailTitleOne.setText("满" + datas.get(0).getVoucher_t_limit() + "减" + datas.get(0).getVoucher_t_price());
             }
             voucherList.addAll(datas);
+        } else {
+            goodsDetailVoucherLine.setVisibility(View.GONE);
         }
     }
 
@@ -996,6 +1017,11 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPersenter> i
         goodsDetailActiviNum.setText("已售" + sold_out_num + "订单");
 
 
+        // The previous item's countdown stops, so the new end time is counted down.
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         Long queue = System.currentTimeMillis();
         Long currentTime = Long.valueOf(goodsInfo.getEnd_time());
         // end_time is read as seconds since the epoch, so it is scaled to milliseconds before
@@ -1060,8 +1086,8 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPersenter> i
 
 
     public void getCountDownTime(final TextView day, final TextView hour, final TextView min, final TextView second, long time) {
-        // Only the first call starts a timer. Later calls, for example after a spec change reloads
-        // the detail, keep the countdown already running and ignore the new time.
+        // Starts a timer only when none runs. getXianshi cancels the previous one first, so a
+        // reload after a spec change counts down to the new item's end time.
         if (timer == null) {
             timer = new CountDownTimer(time, 1000) {
 

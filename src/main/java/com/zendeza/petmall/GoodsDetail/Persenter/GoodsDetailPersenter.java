@@ -248,7 +248,7 @@ public class GoodsDetailPersenter extends BasePersenter<GoodsDetailView> {
         model.favoritesDel(view.fav_id(), view.getKey(), new Observer<String>() {
             @Override
             public void OnDisposable(Disposable disposable) {
-
+                SubscriptionManager.getInstance().add(disposable);
             }
 
             @Override

@@ -39,8 +39,8 @@ public class GoodsEvaPersenter extends BasePersenter<GoodsEvaView> {
                    JSONObject jsonObject = new JSONObject(result);
                    if (200 == jsonObject.getInt("code")){
                        // Parsed with the same custom type adapter factory as the goods detail
-                       // reply. Non-200 replies and malformed JSON leave the view without a
-                       // callback.
+                       // reply. Non-200 replies leave the view without a callback; a reply that
+                       // is not JSON or lacks "code" goes to Fail.
                        GoodsEvaBean goodsEvaBean = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory()).create().fromJson(result,GoodsEvaBean.class);
                        GoodsEvaBean.DatasBean datasBean = goodsEvaBean.getDatas();
                        // hasmore is read from the top level of the reply, beside datas, not from
@@ -49,6 +49,7 @@ public class GoodsEvaPersenter extends BasePersenter<GoodsEvaView> {
                    }
                } catch (JSONException e) {
                    e.printStackTrace();
+                   view.Fail(ExceptionHandle.handleException(e));
                }
             }
 

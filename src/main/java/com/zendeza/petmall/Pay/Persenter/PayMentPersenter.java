@@ -84,7 +84,7 @@ public class PayMentPersenter extends BasePersenter<PayMentView> {
 
             @Override
             public void OnFail(ExceptionHandle.ResponeThrowable throwable) {
-
+                view.Fail(throwable);
             }
 
             @Override
@@ -116,7 +116,7 @@ public class PayMentPersenter extends BasePersenter<PayMentView> {
 
             @Override
             public void OnFail(ExceptionHandle.ResponeThrowable throwable) {
-
+                view.Fail(throwable);
             }
 
             @Override
