@@ -418,7 +418,7 @@ final class ShopApi {
         return Json.ok("1");
     }
 
-    /** The cart grouped by store, each store with its vouchers. */
+    /** The cart grouped by store, each store with its vouchers (none: no voucher list). */
     static Object cartList(ShopServer.Req r) {
         Store st = r.server.store;
         Store.Member m = member(r);
@@ -431,10 +431,13 @@ final class ShopApi {
                 String sid = str(g, "store_id");
                 JsonObject s = stores.get(sid);
                 if (s == null) {
+                    JsonArray vouchers = storeVouchers(st, sid, false);
                     s = Json.obj("store_id", sid, "store_name", str(store(st, sid), "store_name"),
-                            "voucher", storeVouchers(st, sid, false), "goods", new JsonArray());
+                            "voucher", vouchers.size() > 0 ? vouchers : null, "goods", new JsonArray());
                     stores.put(sid, s);
                 }
+                // goods taken off the shelf (goods_state "0") stay in the cart but are not listed
+                if ("0".equals(str(g, "goods_state"))) continue;
                 JsonObject row = Json.obj("cart_id", l.cartId, "goods_id", l.goodsId, "goods_name", str(g, "goods_name"),
                         "goods_price", price(g), "goods_num", String.valueOf(l.num), "goods_image_url", image(r, g),
                         "ifxianshi", g.has("xianshi"));

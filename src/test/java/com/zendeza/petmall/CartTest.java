@@ -12,6 +12,8 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.zendeza.petmall.Classify.ClassifyActivity;
 import com.zendeza.petmall.GoodsDetail.GoodsDetailActivity;
 import com.zendeza.petmall.Home.HomeActivity;
@@ -208,6 +210,95 @@ public class CartTest extends ShopRobolectric {
         rows.getChildAt(0).findViewById(R.id.itemCouponsUseto).performClick();
         idleUntil("claimed", () -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1", server.store.memberByKey(key).vouchers.get(0).get("voucher_t_id").getAsString());
+    }
+
+    /** The cart tab, shown with the given number of store rows. */
+    private static MainActivity cartTab(int stores) {
+        SharePreferenceUtil.put(RuntimeEnvironment.getApplication(), "xieyi", "yes");
+        MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((TabLayout) m.findViewById(R.id.mainTab)).getTabAt(2).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView recy = m.findViewById(R.id.shopcarRecy);
+        idleUntil(stores + " stores", () -> recy.getChildCount() == stores);
+        return m;
+    }
+
+    /** Store 2 without voucher templates (its one template, voucher 3, is taken away while it runs). */
+    private void store2WithoutVouchers(Runnable run) {
+        JsonArray templates = server.store.list("vouchers");
+        JsonElement three = templates.remove(2);
+        try {
+            run.run();
+        } finally {
+            templates.add(three);
+        }
+    }
+
+    /** Goods 110 (store 1's) taken off the shelf while it runs: store 1 comes with no goods. */
+    private void goods110OffShelf(Runnable run) {
+        server.store.goods("110").addProperty("goods_state", "0");
+        try {
+            run.run();
+        } finally {
+            server.store.goods("110").remove("goods_state");
+        }
+    }
+
+    /** The coupon button of store row 0 opens the popup with that store's two vouchers. */
+    private static void couponsOfFirstStore(Activity a) {
+        ((RecyclerView) a.findViewById(R.id.shopcarRecy)).getChildAt(0).findViewById(R.id.itemShopStoreGetRoll).performClick();
+        idleUntil("voucher popup", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        RecyclerView rows = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.voucherRecy);
+        idleUntil("two vouchers", () -> rows.getChildCount() == 2);
+        assertEquals("￥10", text(rows.getChildAt(0), R.id.itemCouponsMoney));
+    }
+
+    @Test
+    public void cartTabChangesGoodsOfEarlierStoreAndOpensCouponsBesideStoreWithoutVouchers() throws Exception {
+        String key = cartWith("13900000620", "101", "1", "109", "1");
+        store2WithoutVouchers(() -> {
+            MainActivity m = cartTab(2);
+            goods(m, 0, 0).findViewById(R.id.itemShopGoodsAdd).performClick();
+            idleUntilAnswered();
+            List<Store.CartLine> cart = server.store.memberByKey(key).cart;
+            assertEquals(2, cart.get(0).num);
+            assertEquals(1, cart.get(1).num);
+            couponsOfFirstStore(m);
+        });
+    }
+
+    @Test
+    public void shopCarActivityOpensCouponsBesideStoreWithoutVouchers() throws Exception {
+        cartWith("13900000621", "101", "1", "109", "1");
+        store2WithoutVouchers(() -> {
+            ShopCarActivity a = shopCar();
+            loaded(a, 2);
+            couponsOfFirstStore(a);
+        });
+    }
+
+    @Test
+    public void cartTabLeavesOutStoreWithNoGoods() throws Exception {
+        cartWith("13900000622", "110", "1", "109", "1");
+        goods110OffShelf(() -> {
+            MainActivity m = cartTab(1);
+            idleUntilAnswered();
+            assertEquals("汪喵生活馆", text(((RecyclerView) m.findViewById(R.id.shopcarRecy)).getChildAt(0), R.id.itemShopStoreName));
+            assertEquals("39.90", total(m));
+        });
+    }
+
+    @Test
+    public void shopCarActivityLeavesOutStoreWithNoGoods() throws Exception {
+        cartWith("13900000623", "110", "1", "109", "1");
+        goods110OffShelf(() -> {
+            ShopCarActivity a = shopCar();
+            RecyclerView recy = a.findViewById(R.id.shopcarRecy);
+            idleUntil("1 store", () -> recy.getChildCount() == 1);
+            assertEquals("汪喵生活馆", text(recy.getChildAt(0), R.id.itemShopStoreName));
+            assertEquals("汪星人 牛肉粒 狗零食 500g", text(goods(a, 0, 0), R.id.itemShopGoodsName));
+            assertEquals("39.90", total(a));
+        });
     }
 
     @Test

@@ -80,10 +80,10 @@ public class CheckoutTest extends ShopRobolectric {
             assertTrue(shown.toString(), shown.containsAll(List.of("张三", "浙江省杭州市文一路1号",
                     "喵满分 幼猫猫粮 1.5kg", "汪星人 成犬狗粮 鸡肉味 2kg", "  x3", "预估到手价 ¥59.00",
                     "自然派 冻干试吃包 10g", "  x2", "免运费", "本店商品包邮")));
-            assertEquals("555.0", text(a, R.id.payingGoodsPrice)); // 59 + (2×59 + 79) + 299
+            assertEquals("555.00", text(a, R.id.payingGoodsPrice)); // 59 + (2×59 + 79) + 299
             assertEquals("10.00", text(a, R.id.payingFrePrice));   // store 1 below 99
             assertEquals("生活馆满50减5￥-5", text(a, R.id.payingJuanNum));
-            assertEquals("560.0", text(a, R.id.payingAllPrice));
+            assertEquals("560.00", text(a, R.id.payingAllPrice));
         }
     }
 
@@ -92,7 +92,7 @@ public class CheckoutTest extends ShopRobolectric {
         Store.Member m = member("13800007002", new String[]{"张三", "李四"}, new String[]{}, "105|1");
         try (ActivityController<PayingActivity> c = open(fromCart(m))) {
             PayingActivity a = c.get();
-            assertEquals("69.0", text(a, R.id.payingAllPrice));
+            assertEquals("69.00", text(a, R.id.payingAllPrice));
             a.findViewById(R.id.payingAddressLine).performClick();
             Intent pick = shadowOf(a).getNextStartedActivity();
             assertEquals(AddressActivity.class.getName(), pick.getComponent().getClassName());
@@ -103,8 +103,8 @@ public class CheckoutTest extends ShopRobolectric {
                 shadowOf(a).receiveResult(pick, Activity.RESULT_OK, shadowOf(p.get()).getResultIntent());
             }
             idleUntil("second address", () -> text(a, R.id.payingAddressName).equals("李四"));
-            assertEquals("59.0", text(a, R.id.payingGoodsPrice));
-            assertEquals("69.0", text(a, R.id.payingAllPrice));
+            assertEquals("59.00", text(a, R.id.payingGoodsPrice));
+            assertEquals("69.00", text(a, R.id.payingAllPrice));
         }
     }
 
@@ -113,7 +113,7 @@ public class CheckoutTest extends ShopRobolectric {
         Store.Member m = member("13800007003", new String[]{"张三"}, new String[]{"1", "2"}, "102|1");
         try (ActivityController<PayingActivity> c = open(fromCart(m))) {
             PayingActivity a = c.get();
-            assertEquals("189.0", text(a, R.id.payingAllPrice)); // 满99减10 applied by itself
+            assertEquals("189.00", text(a, R.id.payingAllPrice)); // 满99减10 applied by itself
             a.findViewById(R.id.payingJuanLine).performClick();
             PopupWindow pop = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             RecyclerView list = pop.getContentView().findViewById(R.id.voucherRecy);
@@ -121,7 +121,7 @@ public class CheckoutTest extends ShopRobolectric {
             list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.itemCouponsUseto).performClick();
             assertTrue(!pop.isShowing());
             assertEquals("自营店满199减30￥-30", text(a, R.id.payingJuanNum));
-            assertEquals("169.0", text(a, R.id.payingAllPrice));
+            assertEquals("169.00", text(a, R.id.payingAllPrice));
             a.findViewById(R.id.payingToPay).performClick();
             idleUntil("order", () -> m.orders.size() == 1);
             assertEquals("169.00", m.orders.get(0).get("order_amount").getAsString());
@@ -135,7 +135,7 @@ public class CheckoutTest extends ShopRobolectric {
         extras.putExtra("cart_id", extras.getStringExtra("cart_id").replaceFirst(",[^,]*$", "")); // not 113
         try (ActivityController<PayingActivity> c = open(extras)) {
             PayingActivity a = c.get();
-            assertEquals("148.8", text(a, R.id.payingAllPrice)); // 59 + 10 freight + 2×39.90
+            assertEquals("148.80", text(a, R.id.payingAllPrice)); // 59 + 10 freight + 2×39.90
             a.findViewById(R.id.payingToPay).performClick();
             idleUntil("payment screen", () -> a.isFinishing());
             Intent pay = shadowOf(a).getNextStartedActivity();
@@ -144,12 +144,12 @@ public class CheckoutTest extends ShopRobolectric {
             assertEquals(2, m.orders.size());
             Bundle b = pay.getExtras();
             assertEquals("500.00", b.getString("balance"));
-            assertEquals("148.8", b.getString("allPrice"));
+            assertEquals("148.80", b.getString("allPrice"));
             assertEquals(m.orders.get(0).get("pay_sn").getAsString(), b.getString("paySn"));
             assertEquals(m.orders.get(0).get("order_id").getAsString(), b.getString("orderId"));
             try (ActivityController<PayMentActivity> p = Robolectric.buildActivity(PayMentActivity.class, pay).setup()) {
                 List<String> shown = texts(p.get().getWindow().getDecorView());
-                assertTrue(shown.toString(), shown.contains("148.8") && shown.contains("会员余额（可用余额：¥500.00)"));
+                assertTrue(shown.toString(), shown.contains("148.80") && shown.contains("会员余额（可用余额：¥500.00)"));
             }
         }
     }
@@ -160,11 +160,36 @@ public class CheckoutTest extends ShopRobolectric {
         try (ActivityController<PayingActivity> c = open(fromCart(m))) {
             PayingActivity a = c.get();
             assertEquals(View.VISIBLE, a.findViewById(R.id.payingAddressTv).getVisibility());
-            assertEquals("59.0", text(a, R.id.payingAllPrice)); // no address, no freight
+            assertEquals("59.00", text(a, R.id.payingAllPrice)); // no address, no freight
             a.findViewById(R.id.payingToPay).performClick();
             assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
             assertEquals(0, m.orders.size());
             assertEquals(1, m.cart.size());
+        }
+    }
+
+    @Test
+    public void totalsOfTwoStoresShowAndGoOnWithTwoDecimals() throws Exception {
+        Store.Member m = member("13800007007", new String[]{"张三"}, new String[]{}, "115|1", "109|1", "114|1");
+        try (ActivityController<PayingActivity> c = open(fromCart(m))) {
+            PayingActivity a = c.get();
+            assertEquals("87.80", text(a, R.id.payingGoodsPrice)); // 12.90 + (39.90 + 35.00)
+            assertEquals("97.80", text(a, R.id.payingAllPrice));   // + 10 freight
+            a.findViewById(R.id.payingToPay).performClick();
+            idleUntil("payment screen", () -> a.isFinishing());
+            assertEquals("97.80", shadowOf(a).getNextStartedActivity().getStringExtra("allPrice"));
+        }
+    }
+
+    @Test
+    public void voucherAppliedAfterOneAtItsLimitStaysShown() throws Exception {
+        Store.Member m = member("13800007008", new String[]{"张三"}, new String[]{"2", "1"}, "102|1");
+        try (ActivityController<PayingActivity> c = open(fromCart(m))) {
+            PayingActivity a = c.get();
+            // 满199减30 comes first but 199 is not above its limit; 满99减10 is applied
+            assertEquals(View.VISIBLE, a.findViewById(R.id.payingJuanLine).getVisibility());
+            assertEquals("自营店满99减10￥-10", text(a, R.id.payingJuanNum));
+            assertEquals("189.00", text(a, R.id.payingAllPrice));
         }
     }
 
@@ -174,7 +199,7 @@ public class CheckoutTest extends ShopRobolectric {
         try (ActivityController<PayingActivity> c = open(fromCart(m))) {
             PayingActivity a = c.get();
             assertEquals(View.GONE, a.findViewById(R.id.payingJuanLine).getVisibility());
-            assertEquals("69.0", text(a, R.id.payingAllPrice));
+            assertEquals("69.00", text(a, R.id.payingAllPrice));
             a.findViewById(R.id.payingToPay).performClick();
             idleUntil("order", () -> m.orders.size() == 1);
             assertEquals("69.00", m.orders.get(0).get("order_amount").getAsString());

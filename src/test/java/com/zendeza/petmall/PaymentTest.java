@@ -102,7 +102,7 @@ public class PaymentTest extends ShopRobolectric {
         Intent pay = checkout("13800007101", "110|2"); // buy now: 2×29 + 10 freight
         try (ActivityController<PayMentActivity> c = Robolectric.buildActivity(PayMentActivity.class, pay).setup()) {
             PayMentActivity a = c.get();
-            assertEquals("68.0", ((TextView) a.findViewById(R.id.paymentPrice)).getText().toString());
+            assertEquals("68.00", ((TextView) a.findViewById(R.id.paymentPrice)).getText().toString());
             assertTrue(((CheckBox) a.findViewById(R.id.paymentBybalance)).isChecked());
             a.findViewById(R.id.paymentBtTrue).performClick();
             idleUntil("orders screen", a::isFinishing);

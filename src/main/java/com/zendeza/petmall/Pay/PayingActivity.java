@@ -36,6 +36,7 @@ import com.zendeza.petmall.Tools.StatusBarUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Order confirmation screen. Shows the address, the goods grouped by store, the freight, vouchers
@@ -343,14 +344,14 @@ public class PayingActivity extends BaseMvpActivity<PayingPersenter> implements 
                         Double p1 = price;
                         Double p2 = Double.valueOf(voucherList.get(position).getVoucher_price());
 
-                        // The voucher is refused when its face value is more than price. Otherwise
-                        // the shown total is price minus that value, e.g. price 35.5 and voucher 5
-                        // give 30.5.
-                        if (p2 > p1) {
+                        // The voucher is refused when its face value is more than price or price is
+                        // below its limit. Otherwise the shown total is price minus that value, e.g.
+                        // price 35.5 and voucher 5 give 30.50.
+                        if (p2 > p1 || p1 < Double.valueOf(voucherList.get(position).getVoucher_limit())) {
                             toast("未满足优惠卷使用金额");
                         } else {
                             payingJuanNum.setText(voucherList.get(position).getVoucher_title() + "￥-" + voucherList.get(position).getVoucher_price());
-                            payingAllPrice.setText(String.valueOf(p1 - p2));
+                            payingAllPrice.setText(String.format(Locale.ROOT, "%.2f", p1 - p2));
                             String voucher_price = voucherList.get(position).getVoucher_price();
                             String voucher_t_id = voucherList.get(position).getVoucher_t_id();
                             String voucher_store_id = voucherList.get(position).getVoucher_store_id();
@@ -377,10 +378,11 @@ public class PayingActivity extends BaseMvpActivity<PayingPersenter> implements 
         super.onActivityResult(requestCode, resultCode, data);
         // no data comes back when the address screen is left without choosing
         if (requestCode == 0 && data != null && data.getExtras() != null) {
-            // The extra may hold the literal string "null". That value counts as no choice, and
-            // step one is then not repeated.
-            addressId = data.getExtras().getString("address_id");
-            if (!"null".equals(addressId)) {
+            // The extra may hold the literal string "null". That value counts as no choice: the
+            // address kept so far stays, and step one is then not repeated.
+            String address_id = data.getExtras().getString("address_id");
+            if (!"null".equals(address_id)) {
+                addressId = address_id;
                 // Step one is run again with the new address so the freight and offpay hashes are
                 // recalculated.
                 persenter.buyStepOne();
@@ -459,8 +461,9 @@ public class PayingActivity extends BaseMvpActivity<PayingPersenter> implements 
 
     /**
      * Fills the store list, sums the store totals into price, then adds the freight shown on
-     * screen. E.g. store totals "10.5" and "20" show goods 30.5, and freight "5" makes the total
-     * 35.5. Any non-numeric total or freight throws NumberFormatException.
+     * screen, both with two decimals. E.g. store totals "10.5" and "20" show goods 30.50, and
+     * freight "5" makes the total 35.50. Any non-numeric total or freight throws
+     * NumberFormatException.
      */
     @Override
     public void storeInfo(List<StoreBean> storeList) {
@@ -475,9 +478,9 @@ public class PayingActivity extends BaseMvpActivity<PayingPersenter> implements 
                 voucherList.addAll(bean.getStore_voucher_list());
             }
         }
-        payingGoodsPrice.setText(price + "");
+        payingGoodsPrice.setText(String.format(Locale.ROOT, "%.2f", price));
         price += Double.valueOf(payingFrePrice.getText().toString());
-        payingAllPrice.setText(price + "");
+        payingAllPrice.setText(String.format(Locale.ROOT, "%.2f", price));
 
         if (storeList.size() > 0) {
             payingInfo.setVisibility(View.VISIBLE);
@@ -489,7 +492,7 @@ public class PayingActivity extends BaseMvpActivity<PayingPersenter> implements 
             payingJuanLine.setVisibility(View.VISIBLE);
             payingJuanNum.setText(voucherList.size() + "张可用");
             // The first voucher whose limit is strictly below price is applied automatically and
-            // the loop stops. E.g. price 35.5 with limit 30 and value 5 shows 30.5.
+            // the loop stops. E.g. price 35.5 with limit 30 and value 5 shows 30.50.
             for (int i = 0; i < voucherList.size(); i++) {
                 String voucher_limit = voucherList.get(i).getVoucher_limit();
                 // Equal to the limit does not qualify here, because the comparison is strict.
@@ -497,10 +500,11 @@ public class PayingActivity extends BaseMvpActivity<PayingPersenter> implements 
                     payingJuanNum.setText(voucherList.get(i).getVoucher_title() + "￥-" + voucherList.get(i).getVoucher_price());
                     Double p1 = price;
                     Double p2 = Double.valueOf(voucherList.get(i).getVoucher_price());
-                    payingAllPrice.setText(String.valueOf(p1 - p2));
+                    payingAllPrice.setText(String.format(Locale.ROOT, "%.2f", p1 - p2));
                     voicher = voucherList.get(i).getVoucher_t_id() + "|" + voucherList.get(i).getVoucher_store_id() + "|" + voucherList.get(i).getVoucher_price();
                     break;
-                } else {
+                } else if (i == voucherList.size() - 1) {
+                    // no voucher reaches its limit
                     payingJuanLine.setVisibility(View.GONE);
                 }
 

@@ -297,18 +297,14 @@ public class ShopCarActivity extends BaseMvpActivity<ShopCarPersenter> implement
                 final List<ShopCarBean.DatasBean.CartListBean.GoodsBean> goodsList = shopCarList.get(position).getGoods();
                 ShopCarBean.DatasBean.CartListBean cartListBean = shopCarList.get(position);
 
-                //判断商品长度等于0时，删除当前店铺的item
-                if (goodsList.size()==0)
-                {
-                    shopCarList.remove(position);
-                }
-
                 goodsAdapter = new DataAdapter<ShopCarBean.DatasBean.CartListBean.GoodsBean>(getActivity(), R.layout.item_shop_two, goodsList) {
 
                     @Override
                     public void onBindView(final DataHolder holder, final int goodsPosition) {
                         //选择商品
                         CheckBox goodsCheck = (CheckBox) holder.getView(R.id.itemShopGoodsCheck);
+                        // a reused row's listener still points at the goods it showed before
+                        goodsCheck.setOnCheckedChangeListener(null);
                         goodsCheck.setChecked(goodsList.get(goodsPosition).isChecked());
                         goodsCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                             @Override
@@ -598,6 +594,8 @@ public class ShopCarActivity extends BaseMvpActivity<ShopCarPersenter> implement
      */
     @Override
     public void getShopCarData(List<ShopCarBean.DatasBean.CartListBean> data) {
+        //商品长度等于0的店铺不显示
+        data.removeIf(store -> store.getGoods().size()==0);
         if (data.size()>0){
 
             for (ShopCarBean.DatasBean.CartListBean cartListBean : data) {
@@ -674,7 +672,8 @@ public class ShopCarActivity extends BaseMvpActivity<ShopCarPersenter> implement
         // applied unconditionally.
         StringBuffer stringBuffer = new StringBuffer();
         for (int i = 0; i < shopCarList.size(); i++) {
-            for (int j = 0; j < shopCarList.get(i).getVoucher().size(); j++) {
+            // a store without vouchers comes with no voucher list
+            for (int j = 0; shopCarList.get(i).getVoucher()!=null && j < shopCarList.get(i).getVoucher().size(); j++) {
              stringBuffer.append(shopCarList.get(i).getVoucher().get(j).getVoucher_t_id()).append(",");
             }
         }
@@ -740,7 +739,7 @@ public class ShopCarActivity extends BaseMvpActivity<ShopCarPersenter> implement
 
             for (int i = 0; i < shopCarList.size(); i++) {
                List<ShopCarBean.DatasBean.CartListBean.VoucherBean> voucher = shopCarList.get(i).getVoucher();
-               for (int j = 0; j < voucher.size(); j++) {
+               for (int j = 0; voucher!=null && j < voucher.size(); j++) {
                    boolean aBoolean = datas.getBoolean(voucher.get(j).getVoucher_t_id());
                    voucher.get(j).setState(aBoolean);
                    voucherBeanList.add(voucher.get(j));

@@ -259,13 +259,12 @@ public class ShopcarFragment extends BaseFragment<ShopCarPersenter> implements S
                 RecyclerView itemShopStoreRecy = (RecyclerView) holder.getView(R.id.itemShopStoreRecy);
                 final List<ShopCarBean.DatasBean.CartListBean.GoodsBean> goodsList = shopCarList.get(position).getGoods();
                 ShopCarBean.DatasBean.CartListBean cartListBean = shopCarList.get(position);
-                if (goodsList.size() == 0) {
-                    shopCarList.remove(position);
-                }
                 goodsAdapter = new DataAdapter<ShopCarBean.DatasBean.CartListBean.GoodsBean>(getActivity(), R.layout.item_shop_two, goodsList) {
                     @Override
                     public void onBindView(DataHolder holder, final int position) {
                         CheckBox itemShopGoodsCheck = (CheckBox) holder.getView(R.id.itemShopGoodsCheck);
+                        // a reused row's listener still points at the goods it showed before
+                        itemShopGoodsCheck.setOnCheckedChangeListener(null);
                         itemShopGoodsCheck.setChecked(goodsList.get(position).isChecked());
                         // The change listener keeps the model and the total in step with the box.
                         itemShopGoodsCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -567,6 +566,8 @@ public class ShopcarFragment extends BaseFragment<ShopCarPersenter> implements S
      */
     @Override
     public void getShopCarData(List<ShopCarBean.DatasBean.CartListBean> cart_list) {
+        // a store left with no goods gets no row
+        cart_list.removeIf(store -> store.getGoods().size() == 0);
         if (cart_list.size() > 0) {
             for (ShopCarBean.DatasBean.CartListBean store : cart_list) {
                 List<ShopCarBean.DatasBean.CartListBean.GoodsBean> goods = store.getGoods();
@@ -644,7 +645,8 @@ public class ShopcarFragment extends BaseFragment<ShopCarPersenter> implements S
     public String voucher_t_id() {
         StringBuffer id = new StringBuffer();
         for (int i = 0; i < shopCarList.size(); i++) {
-            for (int j = 0; j < shopCarList.get(i).getVoucher().size(); j++) {
+            // a store without vouchers comes with no voucher list
+            for (int j = 0; shopCarList.get(i).getVoucher() != null && j < shopCarList.get(i).getVoucher().size(); j++) {
                 String s = shopCarList.get(i).getVoucher().get(j).getVoucher_t_id();
                 id.append(s);
                 id.append(",");
@@ -715,7 +717,7 @@ public class ShopcarFragment extends BaseFragment<ShopCarPersenter> implements S
             JSONObject datas = jsonObject.getJSONObject("datas");
             for (int i = 0; i < shopCarList.size(); i++) {
                 List<ShopCarBean.DatasBean.CartListBean.VoucherBean> voucher = shopCarList.get(i).getVoucher();
-                for (int j = 0; j < voucher.size(); j++) {
+                for (int j = 0; voucher != null && j < voucher.size(); j++) {
                     boolean state = datas.getBoolean(voucher.get(j).getVoucher_t_id());
                     voucher.get(j).setState(state);
                     vous.add(voucher.get(j));
