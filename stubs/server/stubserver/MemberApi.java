@@ -95,7 +95,7 @@ final class MemberApi {
         return m.phone != null && !m.phone.isEmpty() ? "1" : m.vipLevel;
     }
 
-    /** wx_name, wx_img, sex (code 1/2/0 or the label 男/女) and birthday (yyyy-MM-dd); "请选择" leaves a value unset. */
+    /** wx_name, wx_img, sex (code 1/2/0) and birthday (yyyy-MM-dd); "请选择" leaves a value unset. */
     static Object memberEdit(ShopServer.Req r) {
         Store st = r.server.store;
         Store.Member m = r.member();
@@ -103,8 +103,7 @@ final class MemberApi {
         String name = r.p("wx_name", "").trim();
         if (name.isEmpty()) return Json.err("昵称不能为空");
         String sex = r.p("sex", "");
-        String code = "男".equals(sex) || "1".equals(sex) ? "1" : "女".equals(sex) || "2".equals(sex) ? "2"
-                : "0".equals(sex) ? "0" : null;
+        String code = sex.matches("[012]") ? sex : null;
         String birthday = r.p("birthday", "");
         if (!birthday.isEmpty() && !"请选择".equals(birthday) && !birthday.matches("\\d{4}-\\d{2}-\\d{2}")) {
             return Json.err("生日格式不正确");

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.zendeza.petmall.MVP.ApiRetrofit;
 import com.zendeza.petmall.Main.MainActivity;
 import com.zendeza.petmall.Person.MemberCodeActivity;
 import com.zendeza.petmall.Person.PersonActivity;
@@ -131,14 +132,8 @@ public class AccountTest extends ShopRobolectric {
         assertEquals("null", SharePreferenceUtil.get(s, "key", "null"));
     }
 
-    @Test
-    public void userInfoSavesAvatarNameSexAndBirthday() throws Exception {
-        Store.Member m = server.store.memberByKey(logIn("13800000504"));
-        ActivityController<MainActivity> tab = PersonTabTest.meTab();
-        Intent i = fromMeTab(tab, "手机用户0504", R.id.personImg);
-        assertEquals("请选择", i.getStringExtra("sex"));
-        UserInfoActivity u = Robolectric.buildActivity(UserInfoActivity.class, i).setup().get();
-
+    /** Taps the avatar and answers the picker with a small png. */
+    static void pickPicture(UserInfoActivity u) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         u.findViewById(R.id.userInfoImgLine).performClick();
         Intent pick = shadowOf(u).getNextStartedActivityForResult().intent;
@@ -147,8 +142,35 @@ public class AccountTest extends ShopRobolectric {
         try (FileOutputStream out = new FileOutputStream(png)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        int uploads = server.store.uploads.size();
         shadowOf(u).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+    }
+
+    @Test
+    public void userInfoTellsOfFailedUploadAndSave() throws Exception {
+        logIn("13800000505");
+        String avatar = server.baseUrl() + "img/avatar.png";
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), UserInfoActivity.class).putExtra("img", avatar)
+                .putExtra("name", "手机用户0505").putExtra("bir", "请选择").putExtra("sex", "1");
+        UserInfoActivity u = Robolectric.buildActivity(UserInfoActivity.class, i).setup().get();
+        ApiRetrofit.baseUrl = "http://127.0.0.1:1/"; // the server can't be reached
+        pickPicture(u);
+        idleUntil("upload failure", () -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(avatar, u.getImg());
+        u.findViewById(R.id.userInfoSave).performClick();
+        idleUntil("save failure", () -> "连接失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(u.isFinishing());
+    }
+
+    @Test
+    public void userInfoSavesAvatarNameSexAndBirthday() throws Exception {
+        Store.Member m = server.store.memberByKey(logIn("13800000504"));
+        ActivityController<MainActivity> tab = PersonTabTest.meTab();
+        Intent i = fromMeTab(tab, "手机用户0504", R.id.personImg);
+        assertEquals("请选择", i.getStringExtra("sex"));
+        UserInfoActivity u = Robolectric.buildActivity(UserInfoActivity.class, i).setup().get();
+
+        int uploads = server.store.uploads.size();
+        pickPicture(u);
         idleUntil("uploaded", () -> u.getImg().contains("/img/up"));
         assertEquals(uploads + 1, server.store.uploads.size());
 

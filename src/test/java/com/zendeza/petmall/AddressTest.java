@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.zendeza.petmall.Person.AddressActivity;
 import com.zendeza.petmall.Person.EditAddressActivity;
+import com.zendeza.petmall.Tools.SharePreferenceUtil;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -135,6 +136,37 @@ public class AddressTest extends ShopRobolectric {
         assertTrue(back.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(back).getResultCode());
         assertNull(shadowOf(back).getResultIntent());
+    }
+
+    @Test
+    public void refusedGoneOrUnlistedAddressesAreShownAsSuch() throws Exception {
+        String key = logIn("13800000205");
+        Store.Member m = server.store.memberByKey(key);
+        String id = addAddress(key, "周八");
+        EditAddressActivity e = Robolectric.buildActivity(EditAddressActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EditAddressActivity.class).putExtra("addressId", id)).setup().get();
+        EditText phone = e.findViewById(R.id.editAddressPhone);
+        idleUntil("address loaded", () -> phone.getText().toString().equals("13800000299"));
+        phone.setText("1380000");
+        e.findViewById(R.id.editAddressSave).performClick();
+        idleUntil("refusal", () -> "请填写正确的手机号码".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(e.isFinishing());
+        assertEquals("13800000299", m.addresses.get(0).get("mob_phone").getAsString());
+
+        // an address deleted elsewhere loads nothing; saving saves nothing
+        String gone = addAddress(key, "吴九");
+        call("act=member_address&op=address_del&key=" + key + "&address_id=" + gone);
+        EditAddressActivity g = Robolectric.buildActivity(EditAddressActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EditAddressActivity.class).putExtra("addressId", gone)).setup().get();
+        idleUntilAnswered();
+        g.findViewById(R.id.editAddressSave).performClick();
+        assertEquals("请完善地址信息", ShadowToast.getTextOfLatestToast());
+        assertFalse(g.isFinishing());
+
+        // a login the server no longer knows: the list says so
+        SharePreferenceUtil.put(RuntimeEnvironment.getApplication(), "key", "expired" + key);
+        addresses(1);
+        idleUntil("list refusal", () -> "请登录".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -33,10 +33,11 @@ public class CouponsTest extends ShopRobolectric {
         return server.store.memberByKey(key);
     }
 
-    /** Rows shown (the adapter adds a footer once rows have come). */
+    /** Rows shown (the adapter adds a footer, of its own view type, once the last page has come). */
     static int rows(RecyclerView list) {
-        int n = list.getAdapter().getItemCount();
-        return n == 0 ? 0 : n - 1;
+        RecyclerView.Adapter<?> adapter = list.getAdapter();
+        int n = adapter.getItemCount();
+        return n > 1 && adapter.getItemViewType(n - 1) != adapter.getItemViewType(0) ? n - 1 : n;
     }
 
     static View row(RecyclerView list, int position) {
@@ -57,7 +58,7 @@ public class CouponsTest extends ShopRobolectric {
         CouponsActivity a = Robolectric.buildActivity(CouponsActivity.class).setup().get();
         RecyclerView list = a.findViewById(R.id.couponsRecy);
         idleUntil("first page", () -> rows(list) == 10);
-        list.smoothScrollToPosition(10);
+        list.smoothScrollToPosition(9);
         for (int i = 0; i < 30 && rows(list) == 10; i++) {
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
             idleUntil("frame", () -> true);

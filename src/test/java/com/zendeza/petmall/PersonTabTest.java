@@ -37,7 +37,13 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.logging.Handler;
+import java.util.logging.Level;
+import java.util.logging.LogRecord;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
+import stubserver.ShopServer;
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -139,6 +145,47 @@ public class PersonTabTest extends ShopRobolectric {
         String title = ((TextView) grid.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.itemShopCarLike_name)).getText().toString();
         assertEquals(server.store.goods(m.cart.get(0).goodsId).get("goods_name").getAsString(), title);
+    }
+
+    @Test
+    public void scrollEventsAtTheBottomAskForTheNextPageOnce() {
+        List<String> pages = new ArrayList<>();
+        Handler requests = new Handler() {
+            @Override
+            public void publish(LogRecord r) {
+                Matcher page = Pattern.compile("^goods/recomGoods .*curpage=(\\d+)").matcher(r.getMessage());
+                if (page.find()) synchronized (pages) {
+                    pages.add(page.group(1));
+                }
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        };
+        MainActivity a = meTab().get();
+        RecyclerView grid = a.findViewById(R.id.personRecy);
+        idleUntil("first page", () -> grid.getAdapter().getItemCount() == 10);
+        ShopServer.LOG.setLevel(Level.FINE);
+        ShopServer.LOG.addHandler(requests);
+        try {
+            // at the bottom, up a pixel and down again before the page has come
+            NestedScrollView scroll = a.findViewById(R.id.personScollview);
+            scroll.scrollTo(0, 100000);
+            int bottom = scroll.getScrollY();
+            scroll.scrollTo(0, bottom - 1);
+            scroll.scrollTo(0, bottom);
+            int all = server.store.list("goods").size();
+            idleUntil("second page", () -> grid.getAdapter().getItemCount() == all);
+        } finally {
+            ShopServer.LOG.removeHandler(requests);
+            ShopServer.LOG.setLevel(null);
+        }
+        assertEquals(List.of("2"), pages);
     }
 
     @Test

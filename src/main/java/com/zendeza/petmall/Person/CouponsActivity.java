@@ -253,10 +253,12 @@ public class CouponsActivity extends BaseMvpActivity<CouponsPersenter>
         }else{
             couponsNull.setVisibility(View.VISIBLE);
         }
-        // The footer is set only while listData has rows.
-        if (listData.size()>0){
+        // The footer is set only while listData has rows and the server has no more pages.
+        if (listData.size()>0 && !loadMode){
             View footerView = createView(getResources().getColor(R.color.tv_bg), "没有更多啦");
             myAdapter.setFooterView(footerView);
+        }else {
+            myAdapter.setFooterView(null);
         }
 
 

@@ -113,7 +113,7 @@ public class EditAddressActivity extends BaseMvpActivity<EditAddressPersenter> i
             public void onClick(View v) {
                 // Add mode needs all four fields non-empty. Edit mode skips that check and
                 // overwrites the bean received in getAddressInfo, so fields not set here keep
-                // their loaded values.
+                // their loaded values; until that bean has come, it saves nothing.
                 if ("null".equals(addressID)) {
                     if (!TextUtils.isEmpty(editAddressName.getText().toString()) && !TextUtils.isEmpty(editAddressPhone.getText().toString())
                             && !TextUtils.isEmpty(editAddressDetail.getText().toString()) && !TextUtils.isEmpty(editAddressInfo.getText().toString())) {
@@ -132,6 +132,8 @@ public class EditAddressActivity extends BaseMvpActivity<EditAddressPersenter> i
                     } else {
                         toast("请完善地址信息");
                     }
+                } else if (addressBean == null) {
+                    toast("请完善地址信息");
                 } else {
                     addressBean.setTrue_name(editAddressName.getText().toString());
                     addressBean.setMob_phone(editAddressPhone.getText().toString());

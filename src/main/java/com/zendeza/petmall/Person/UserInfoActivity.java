@@ -169,9 +169,9 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoPersenter> impleme
                     @Override
                     public void onSelectorClick(int position, String value) {
                         userInfoSex.setText(value);
-                        // After a pick, sex holds the label itself (男 or 女), not the code from the
-                        // extras, and getSex() returns that label.
-                        sex = value;
+                        // After a pick, sex holds the code the extras use ("1" for 男, "2" for 女),
+                        // and getSex() returns that code.
+                        sex = "男".equals(value) ? "1" : "2";
                         dSelectorPopup.dismissPopup();
                     }
                 });
@@ -240,8 +240,8 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoPersenter> impleme
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1 && resultCode == RESULT_OK) {
-            // Only the first selected path is used. The preview is set before the upload, so it
-            // still shows the new picture if the upload fails.
+            // Only the first selected path is used. The preview is set before the upload; if the
+            // upload fails, the user is told and the preview goes back to the current picture.
             List<String> pathList = Matisse.obtainPathResult(data);
             Glide.with(getActivity()).load(pathList.get(0)).into(userInfoImg);
             //压缩图片
@@ -260,22 +260,24 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoPersenter> impleme
                         JSONObject jsonObject = new JSONObject(json);
                         int code = jsonObject.getInt("code");
                         // imgUrl changes only when the reply's code is 200. Until then, or on any
-                        // other code or a parse error, getImg() still returns the URL from the
-                        // extras.
+                        // other code or a parse error, getImg() still returns the URL it had.
                         if (200 == code) {
                             ImgBean imgBean = new GsonBuilder()
                                     .registerTypeAdapterFactory(new GsonTypeAdapterFactory())
                                     .create().fromJson(json, ImgBean.class);
                             imgUrl = imgBean.getDatas().getPic();
+                            return;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    uploadFailed();
                 }
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     Log.e("zhu", "上传图片返回结果" + t.toString());
+                    uploadFailed();
                 }
             });
 
@@ -283,6 +285,17 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoPersenter> impleme
 
     }
 
+
+    private void uploadFailed() {
+        // The toast and the preview need the main thread.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                toast("图片上传失败");
+                Glide.with(getActivity()).load(imgUrl).into(userInfoImg);
+            }
+        });
+    }
 
     @Override
     public int getLayout() {

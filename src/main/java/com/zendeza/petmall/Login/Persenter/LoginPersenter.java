@@ -129,14 +129,17 @@ public class LoginPersenter extends BasePersenter<LoginView> {
                     // Any code other than 200 only clears the loading state; nothing is shown to
                     // the user.
                     if(200==object.getInt("code")){
-                        // This uses plain Gson without GsonTypeAdapterFactory, so a mismatched
-                        // field throws instead of becoming null.
-                        Gson gson=new Gson();
+                        // The tolerant factory makes a field that fails to parse come back as null
+                        // instead of throwing; a reply without usable datas logs nobody in.
+                        Gson gson=new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory()).create();
                         PhoneLoginBean bean=gson.fromJson(data,PhoneLoginBean.class);
+                        PhoneLoginBean.DatasBean userData=bean.getDatas();
+                        if(userData==null){
+                            return;
+                        }
                         // A mobile that prints as "0.0" sends the user to phone binding with the
                         // login key. A null mobile becomes "null" here, so it goes to loginResult.
-                        String mobile=""+bean.getDatas().getMember_mobile();
-                        PhoneLoginBean.DatasBean userData=bean.getDatas();
+                        String mobile=""+userData.getMember_mobile();
                         if("0.0".equals(mobile)){
                             loginView.toBindPhone(userData.getKey());
                         }else {

@@ -233,6 +233,7 @@ public class PersonFragment extends BaseFragment<PersonPersenter> implements Per
             @Override
             public void onLoadMore() {
                 if (isLoadMore) {
+                    isLoadMore = false;
                     page++;
                     persenter.getUserLikeData();
                 }
@@ -242,9 +243,12 @@ public class PersonFragment extends BaseFragment<PersonPersenter> implements Per
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // This fires once the scroll view reaches its bottom. For example, with 3000 px of
-                // content in a 1200 px viewport, it fires when scrollY is 1800 or more.
+                // content in a 1200 px viewport, it fires when scrollY is 1800 or more. isLoadMore
+                // stays false until the answer's has-more flag sets it again (isLoadMore), so
+                // further scroll events meanwhile ask for nothing.
                 if (scrollY >= personScollview.getChildAt(0).getMeasuredHeight() - personScollview.getMeasuredHeight()) {
                     if (isLoadMore) {
+                        isLoadMore = false;
                         page++;
                         persenter.getUserLikeData();
                     }

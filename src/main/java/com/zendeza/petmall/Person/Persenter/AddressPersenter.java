@@ -34,12 +34,15 @@ public class AddressPersenter extends BasePersenter<AddressView> {
         public void OnSuccess(String s) {
             try {
                 JSONObject jsonObject = new JSONObject(s);
-                // Only code 200 reaches the view. Another code, or a body that is not JSON, ends
-                // here without calling Fail or hiding the loading state.
+                // Only code 200 reaches the view as rows. Another code hides the loading state and
+                // shows the server's datas.error text; a body that is not JSON ends here.
                 if (200 == jsonObject.getInt("code")){
                     AddressBean fromJson = new Gson().fromJson(s, AddressBean.class);
                     List<AddressBean.DatasBean.AddressListBean> address_list = fromJson.getDatas().getAddress_list();
                     view.getAddressData(address_list);
+                }else {
+                    view.hideLoading();
+                    view.httpFail(jsonObject.getJSONObject("datas").getString("error"));
                 }
 
             } catch (JSONException e) {
@@ -49,7 +52,6 @@ public class AddressPersenter extends BasePersenter<AddressView> {
 
         @Override
         public void OnFail(ExceptionHandle.ResponeThrowable e) {
-            // In this presenter, the loading state is hidden only on this failure path.
             view.hideLoading();
             view.Fail(e);
         }
@@ -70,9 +72,17 @@ public class AddressPersenter extends BasePersenter<AddressView> {
     model.addressDel(view.getKey(), view.getAddressId(), new Observer<String>() {
             @Override
             public void OnSuccess(String s) {
-                // The reply body is not read, so the view is told about the deletion for any reply
-                // that reaches OnSuccess.
-                view.delAddressResult();
+                // Only code 200 is a deletion; any other code shows the server's datas.error text.
+                try {
+                    JSONObject jsonObject = new JSONObject(s);
+                    if (200 == jsonObject.getInt("code")){
+                        view.delAddressResult();
+                    }else {
+                        view.httpFail(jsonObject.getJSONObject("datas").getString("error"));
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
             }
 
             @Override

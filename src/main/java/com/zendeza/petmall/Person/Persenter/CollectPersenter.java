@@ -77,10 +77,14 @@ public class CollectPersenter extends BasePersenter<CollectView> {
             public void OnSuccess(String s) {
                 try {
                     JSONObject jsonObject = new JSONObject(s);
-                    // code is read but not compared, so collectResult runs for any JSON reply.
-                    // Only a body that is not JSON, or one with no code, skips it.
+                    // Only code 200 is a removal; any other code shows the server's datas.error
+                    // text.
                     int code = jsonObject.getInt("code");
-                    view.collectResult();
+                    if (200 == code) {
+                        view.collectResult();
+                    } else {
+                        view.httpFail(jsonObject.getJSONObject("datas").getString("error"));
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

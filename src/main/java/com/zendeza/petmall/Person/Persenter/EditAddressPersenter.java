@@ -87,9 +87,18 @@ public class EditAddressPersenter extends BasePersenter<EditAddressView> {
             public void OnSuccess(String s) {
                 view.hideLoading();
                 Log.d("zhu","修改地址保存返回结果" + s);
-                // This runs on any response that reaches OnSuccess. The body's code is only logged
-                // and never checked.
-                view.editAddressSuccess();
+                // Only code 200 is a saved address; any other code shows the server's
+                // datas.error text and the screen stays.
+                try {
+                    JSONObject jsonObject = new JSONObject(s);
+                    if(200 == jsonObject.getInt("code")){
+                        view.editAddressSuccess();
+                    }else {
+                        view.httpFail(jsonObject.getJSONObject("datas").getString("error"));
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
             }
 
             @Override

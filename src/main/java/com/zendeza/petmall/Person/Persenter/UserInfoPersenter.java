@@ -52,7 +52,7 @@ public class UserInfoPersenter extends BasePersenter<UserInfoView> {
 
             @Override
             public void OnFail(ExceptionHandle.ResponeThrowable throwable) {
-
+                view.httpFail(throwable.message);
             }
 
             @Override
