@@ -731,7 +731,8 @@ final class OrderApi {
     }
 
     /**
-     * The trace of one package (shipping_code, or the first shipped package when empty): shipped,
+     * The trace of one package (shipping_code, or the first shipped package when empty): shipped
+     * (noted by the self-run store only, so another store's fresh parcel has an empty trace),
      * picked up after 10 minutes, in transit after 2 hours, out for delivery after 20 hours (each
      * shown once its time has come), signed when the order is received. Newest first.
      */
@@ -753,7 +754,8 @@ final class OrderApi {
             String ex = str(express(st, str(pack, "express_id")), "express_name");
             long t = pack.get("ship_time").getAsLong(), now = now();
             List<JsonObject> steps = new ArrayList<>();
-            steps.add(Json.obj("context", "【" + str(o, "store_name") + "】商家已发货，" + ex + "运单号：" + str(pack, "shipping_code"), "time", time(t)));
+            if ("1".equals(str(ShopApi.store(st, str(o, "store_id")), "is_own_shop")))
+                steps.add(Json.obj("context", "【" + str(o, "store_name") + "】商家已发货，" + ex + "运单号：" + str(pack, "shipping_code"), "time", time(t)));
             if (now >= t + 600) steps.add(Json.obj("context", "【" + ex + "】快件已揽收", "time", time(t + 600)));
             if (now >= t + 7200) steps.add(Json.obj("context", "【" + ex + "】快件运输中，正发往收货地所在城市", "time", time(t + 7200)));
             if (now >= t + 72000) steps.add(Json.obj("context", "【" + ex + "】快件已到达收货城市，正在派送中", "time", time(t + 72000)));

@@ -7,6 +7,7 @@ import android.content.ClipDescription;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -31,7 +32,9 @@ import stubserver.Store;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.List;
 
 import static com.zendeza.petmall.OrderTest.paidOrder;
 import static com.zendeza.petmall.OrderTest.row;
@@ -48,9 +51,15 @@ public class EvaOrderTest extends ShopRobolectric {
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
 
     String receivedOrder(String phone) throws Exception {
+        return receivedOrder(phone, "110|1");
+    }
+
+    /** An order of those goods ("goods_id|num,..."), paid, shipped (every package) and received. */
+    String receivedOrder(String phone, String goods) throws Exception {
         String key = logIn(phone);
-        String id = paidOrder(this, key, "110|1");
+        String id = paidOrder(this, key, goods);
         server.ship(id);
+        server.ship(id); // a second package, for an order of two or more goods lines
         call("act=member_order&op=order_receive&key=" + key + "&order_id=" + id);
         return id;
     }
@@ -81,6 +90,15 @@ public class EvaOrderTest extends ShopRobolectric {
     /** Waits until the stand-in holds n more uploads and their answers reached the app. */
     void awaitUploads(int before, int n) {
         idleUntil("uploads", () -> server.store.uploads.size() >= before + n);
+    }
+
+    /** The evaluations the stand-in recorded for that order, one per goods in the order's goods order. */
+    List<JsonObject> evaluations(String orderId) {
+        List<JsonObject> all = new ArrayList<>();
+        for (Store.Member m : server.store.members.values()) {
+            for (JsonObject e : m.evaluations) if (orderId.equals(e.get("order_id").getAsString())) all.add(e);
+        }
+        return all;
     }
 
     /** The evaluation the stand-in recorded for that order. */
@@ -160,6 +178,76 @@ public class EvaOrderTest extends ShopRobolectric {
             c.get().findViewById(R.id.evaOrderupData).performClick();
             idleUntil("refused", () -> "该订单已评价或不能评价".equals(ShadowToast.getTextOfLatestToast()));
             assertFalse(c.get().isFinishing());
+        }
+    }
+
+    @Test
+    public void photosBelongToTheirGoodsAndADeletedOneIsNotSent() throws Exception {
+        String id = receivedOrder("13900082003", "101|1,107|1");
+        Uri[] uris = new Uri[3];
+        for (int i = 0; i < 3; i++) {
+            uris[i] = Uri.parse("content://media/external/images/media/" + (910 + i));
+            shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(uris[i], new ByteArrayInputStream(PNG));
+        }
+        try (ActivityController<EvaOrderActivity> c = open(id)) {
+            EvaOrderActivity a = c.get();
+            RecyclerView goods = a.findViewById(R.id.evaOrderRecy);
+            idleUntil("goods to evaluate", () -> goods.getAdapter().getItemCount() == 2);
+            int before = server.store.uploads.size();
+            RecyclerView photos;
+            // the first photo deleted before the uploads have answered (the stand-in kept busy meanwhile)
+            synchronized (server.store) {
+                pick(a, row(goods, 0), uris[0], uris[1]);
+                photos = row(goods, 0).findViewById(R.id.evaOrderImgRecy);
+                assertEquals(2, photos.getAdapter().getItemCount());
+                assertEquals(0, ((RecyclerView) row(goods, 1).findViewById(R.id.evaOrderImgRecy)).getAdapter().getItemCount());
+                row(photos, 0).findViewById(R.id.item_refundUpBitDel).performClick();
+            }
+            assertEquals(1, photos.getAdapter().getItemCount());
+            awaitUploads(before, 2);
+            pick(a, row(goods, 1), uris[2]);
+            assertEquals(1, ((RecyclerView) row(goods, 1).findViewById(R.id.evaOrderImgRecy)).getAdapter().getItemCount());
+            awaitUploads(before, 3);
+            a.findViewById(R.id.evaOrderupData).performClick();
+            idleUntil("saved and closed", a::isFinishing);
+        }
+        List<JsonObject> e = evaluations(id);
+        assertEquals(1, e.get(0).getAsJsonArray("geval_image_1024").size());
+        assertEquals(1, e.get(1).getAsJsonArray("geval_image_1024").size());
+    }
+
+    @Test
+    public void reusedRowShowsAndKeepsItsOwnGoodsRating() throws Exception {
+        String id = receivedOrder("13900082004", "101|1,105|1,110|1,111|1,113|1,115|1");
+        try (ActivityController<EvaOrderActivity> c = open(id)) {
+            EvaOrderActivity a = c.get();
+            RecyclerView goods = a.findViewById(R.id.evaOrderRecy);
+            idleUntil("goods to evaluate", () -> goods.getAdapter().getItemCount() == 6);
+            goods.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
+            goods.layout(0, 0, 320, 470);
+            View first = goods.findViewHolderForAdapterPosition(0).itemView;
+            ((EditText) first.findViewById(R.id.evaOrderInfo)).setText("第一件很好");
+            first.findViewById(R.id.evaOrderXTwo).performClick();
+            first.findViewById(R.id.evaOrderIs).performClick();
+            // scrolled down until the first row's view shows another goods
+            for (int i = 0; i < 100 && (first.getParent() != goods || goods.getChildAdapterPosition(first) <= 0); i++) {
+                goods.scrollBy(0, 50);
+            }
+            int at = goods.getChildAdapterPosition(first);
+            assertTrue(at > 0);
+            assertEquals("", ((EditText) first.findViewById(R.id.evaOrderInfo)).getText().toString());
+            assertEquals("非常好", ((TextView) first.findViewById(R.id.evaOrderEva)).getText().toString());
+            assertFalse(((CheckBox) first.findViewById(R.id.evaOrderIs)).isChecked());
+            ((EditText) first.findViewById(R.id.evaOrderInfo)).setText("这件一般");
+            a.findViewById(R.id.evaOrderupData).performClick();
+            idleUntil("saved and closed", a::isFinishing);
+            List<JsonObject> e = evaluations(id);
+            assertEquals("第一件很好", e.get(0).get("geval_content").getAsString());
+            assertEquals("2", e.get(0).get("geval_scores").getAsString());
+            assertEquals("1", e.get(0).get("geval_isanonymous").getAsString());
+            assertEquals("这件一般", e.get(at).get("geval_content").getAsString());
+            assertEquals("5", e.get(at).get("geval_scores").getAsString());
+            assertEquals("0", e.get(at).get("geval_isanonymous").getAsString());
         }
     }
 }

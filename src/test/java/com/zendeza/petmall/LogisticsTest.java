@@ -11,6 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zendeza.petmall.Logi.LogiListActivity;
 import com.zendeza.petmall.Logi.LogisticsActivity;
+import com.zendeza.petmall.Person.OrderDetailActivity;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -21,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static com.zendeza.petmall.OrderTest.extras;
@@ -82,5 +86,29 @@ public class LogisticsTest extends ShopRobolectric {
             assertEquals(2, ((RecyclerView) a.findViewById(R.id.logiRecy)).getAdapter().getItemCount());
             assertTrue(((TextView) a.findViewById(R.id.logiInfoTv)).getText().toString().startsWith("快件已签收"));
         }
+    }
+
+    @Test
+    public void freshParcelWithEmptyTraceShowsInTransit() throws Exception {
+        String key = logIn("13900083002");
+        String id = paidOrder(this, key, "109|1");
+        server.ship(id);
+        Intent track = new Intent(RuntimeEnvironment.getApplication(), LogisticsActivity.class)
+                .putExtra("orderId", id).putExtra("img", "").putExtra("shipcode", "");
+        Intent detail = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("orderId", id);
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try (ActivityController<LogisticsActivity> c = Robolectric.buildActivity(LogisticsActivity.class, track).setup();
+             ActivityController<OrderDetailActivity> d = Robolectric.buildActivity(OrderDetailActivity.class, detail).setup()) {
+            LogisticsActivity a = c.get();
+            idleUntil("tracking", () -> ((TextView) a.findViewById(R.id.logiStatic)).getText().toString().equals("运输中")
+                    && ((TextView) d.get().findViewById(R.id.orderDeatilState)).getText().toString().equals("运输中"));
+            idleUntilAnswered();
+            assertEquals(0, ((RecyclerView) a.findViewById(R.id.logiRecy)).getAdapter().getItemCount());
+            assertTrue(texts(a.getWindow().getDecorView()).contains("中通快递"));
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
+        assertEquals("[]", crashes.toString());
     }
 }

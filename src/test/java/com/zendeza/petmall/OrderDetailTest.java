@@ -21,6 +21,8 @@ import com.zendeza.petmall.Person.OrderDetailActivity;
 import com.zendeza.petmall.Person.RefundTypeActivity;
 import com.zendeza.petmall.Person.RefundUpActivity;
 
+import com.google.gson.JsonObject;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -151,6 +153,23 @@ public class OrderDetailTest extends ShopRobolectric {
             Bundle b = extras(shadowOf(a).getNextStartedActivity(), RefundTypeActivity.class);
             assertEquals(split, b.getString("order_id"));
             assertTrue(b.getSerializable("goodsBean") != null && !b.getString("order_goods_id").isEmpty());
+        }
+    }
+
+    @Test
+    public void otherDiscountShownAsMoney() throws Exception {
+        String key = logIn("13900081003");
+        String id = placeOrder(this, key, "104|1")[0];
+        // the store took 9.90 off the 79.00 goods
+        synchronized (server.store) {
+            for (JsonObject o : server.store.memberByKey(key).orders) {
+                if (id.equals(o.get("order_id").getAsString())) o.addProperty("order_amount", "69.10");
+            }
+        }
+        try (ActivityController<OrderDetailActivity> c = Robolectric.buildActivity(OrderDetailActivity.class, fromList(1)).setup()) {
+            OrderDetailActivity a = c.get();
+            idleUntil("detail", () -> text(a, R.id.orderDeatilDisPrice).length() > 0);
+            assertEquals("9.90", text(a, R.id.orderDeatilDisPrice));
         }
     }
 }

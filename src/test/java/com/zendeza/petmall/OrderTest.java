@@ -211,4 +211,45 @@ public class OrderTest extends ShopRobolectric {
             idleUntil("no result", () -> a.findViewById(R.id.orderNull).getVisibility() == View.VISIBLE);
         }
     }
+
+    @Test
+    public void everyUnpaidRowCountsDown() throws Exception {
+        String key = logIn("13900080004");
+        placeOrder(this, key, "101|1");
+        placeOrder(this, key, "105|1");
+        try (ActivityController<OrderActivity> c = Robolectric.buildActivity(OrderActivity.class, orderList(1)).setup()) {
+            RecyclerView list = c.get().findViewById(R.id.orderRecy);
+            idleUntil("two unpaid orders", () -> list.getAdapter().getItemCount() == 3);
+            for (int i = 0; i < 2; i++) {
+                String time = ((TextView) row(list, i).findViewById(R.id.itemOrderTime)).getText().toString();
+                assertTrue(i + ": " + time, time.matches("剩余支付时间(29|30)分\\d+秒"));
+            }
+        }
+    }
+
+    @Test
+    public void returningOrCancellingAfterPagingReloadsFirstPage() throws Exception {
+        String key = logIn("13900080005");
+        for (int i = 0; i < 12; i++) placeOrder(this, key, "101|1");
+        String newest = placeOrder(this, key, "110|1")[0];
+        try (ActivityController<OrderActivity> c = Robolectric.buildActivity(OrderActivity.class, orderList(0)).setup()) {
+            OrderActivity a = c.get();
+            RecyclerView list = a.findViewById(R.id.orderRecy);
+            idleUntil("first page", () -> list.getAdapter().getItemCount() == 11);
+            flingToEnd(list);
+            idleUntil("second page", () -> list.getAdapter().getItemCount() == 14);
+            // back from another screen (payment, logistics): the list reloads from its first page
+            c.pause().stop().restart().start().resume();
+            idleUntilAnswered();
+            assertEquals(11, list.getAdapter().getItemCount());
+
+            flingToEnd(list);
+            idleUntil("second page again", () -> list.getAdapter().getItemCount() == 14);
+            row(list, 0).findViewById(R.id.itemOrderBtOne).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.dialogMyYes).performClick();
+            idleUntil("cancelled", () -> texts(row(list, 0)).contains("已取消"));
+            assertEquals("0", state(this, key, newest));
+            assertEquals(11, list.getAdapter().getItemCount());
+        }
+    }
 }

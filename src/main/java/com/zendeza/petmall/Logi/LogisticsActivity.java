@@ -94,10 +94,14 @@ public class LogisticsActivity extends BaseMvpActivity<LogisticsPersenter> imple
                 infoTv.setText(logiList.get(position).getContext());
                 timeTv.setText(logiList.get(position).getTime());
 
-                // Only the first entry gets a red point and has its connecting line hidden.
+                // Only the first entry gets a red point and has its connecting line hidden; a row
+                // reused for a later entry gets the line and the grey point back.
                 if (position == 0) {
                     lineTv.setVisibility(View.INVISIBLE);
                     pointImg.setImageDrawable(getResources().getDrawable(R.mipmap.logi_red));
+                } else {
+                    lineTv.setVisibility(View.VISIBLE);
+                    pointImg.setImageDrawable(getResources().getDrawable(R.mipmap.logi_hui));
                 }
 
 
@@ -160,9 +164,11 @@ public class LogisticsActivity extends BaseMvpActivity<LogisticsPersenter> imple
                 logiStatic.setText("运输中");
             }
             adapter.updateData(logiBean.getDeliver_info().getList());
-            // The list must be non-empty. Its first entry, the same row the list highlights, also
-            // becomes the summary line.
-            logiInfoTv.setText(logiBean.getDeliver_info().getList().get(0).getContext());
+            // The first entry, the same row the list highlights, also becomes the summary line. An
+            // empty list (a parcel not yet scanned by the courier) leaves the summary as it is.
+            if (!logiBean.getDeliver_info().getList().isEmpty()) {
+                logiInfoTv.setText(logiBean.getDeliver_info().getList().get(0).getContext());
+            }
         }
         logiName.setText(logiBean.getExpress_name());
         logiCode.setText(logiBean.getShipping_code());

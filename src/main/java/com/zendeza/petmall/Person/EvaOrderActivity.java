@@ -45,6 +45,7 @@ import com.zhihu.matisse.Matisse;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import okhttp3.MediaType;
@@ -79,6 +80,10 @@ public class EvaOrderActivity extends BaseMvpActivity<EvaOrderPersenter>implemen
     private List<EvaOrderBean.DatasBean.OrderGoodsBean> list;
     private String orderId;
     private DataAdapter<EvaOrderBean.DatasBean.OrderGoodsBean>adapter;
+    /**
+     * Add tile, photos, thumbnail adapter and uploaded names of the row whose add tile was tapped
+     * last; the picker's result goes to that row. Each row keeps its own lists in its bean.
+     */
     private LinearLayout bitmap;
     /**
      * Local paths of the picked photos, shown as thumbnails. They are capped at five by the picker
@@ -87,8 +92,9 @@ public class EvaOrderActivity extends BaseMvpActivity<EvaOrderPersenter>implemen
     private List<String> photoList;
     private DataAdapter<String>photoAdapter;
     /**
-     * Server file names returned by successful uploads. This list, not photoList, is what gets
-     * sent with the evaluation.
+     * Server file names returned by successful uploads, at the index of their photo in photoList
+     * (null until the upload succeeds). These names, not photoList, are what gets sent with the
+     * evaluation.
      */
     private List<String>bitmapList;
 
@@ -108,7 +114,7 @@ public class EvaOrderActivity extends BaseMvpActivity<EvaOrderPersenter>implemen
         photoList=new ArrayList<>();
         bitmapList=new ArrayList<>();
         // Each bind attaches new listeners that capture this row's position, so they write into
-        // the bean at that index.
+        // the bean at that index, and shows that bean's stars, comment, anonymity and photos.
         adapter=new DataAdapter<EvaOrderBean.DatasBean.OrderGoodsBean>(getActivity(),R.layout.item_eva_order,list) {
             @Override
             public void onBindView(DataHolder holder, final int position) {
@@ -124,7 +130,10 @@ public class EvaOrderActivity extends BaseMvpActivity<EvaOrderPersenter>implemen
                 final TextView eva=holder.getView(R.id.evaOrderEva);
                 final EditText evaInfo=holder.getView(R.id.evaOrderInfo);
                 RecyclerView reFundImg=holder.getView(R.id.evaOrderImgRecy);
-                bitmap = holder.getView(R.id.evaOrderBitamp);
+                final LinearLayout bitmap = holder.getView(R.id.evaOrderBitamp);
+                final List<String> photoList = list.get(position).getPhotoList();
+                final List<String> bitmapList = list.get(position).getBitmapList();
+                bitmap.setVisibility(photoList.size()>4 ? View.GONE : View.VISIBLE);
                 CheckBox isBox=holder.getView(R.id.evaOrderIs);
                 // Star N paints stars 1..N red and the rest grey, sets the matching label and
                 // stores the score as the string "N".
@@ -188,10 +197,18 @@ public class EvaOrderActivity extends BaseMvpActivity<EvaOrderPersenter>implemen
                         list.get(position).setScore("5");
                     }
                 }); //选中星星
+                // A reused row shows this goods' stars; no score yet means the default five.
+                String score = list.get(position).getScore();
+                new ImageView[]{xOne, xTwo, xThree, xFour, xFive}[score == null ? 4 : Integer.parseInt(score) - 1].callOnClick();
 
                 bitmap.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        // The picked photos go to this row.
+                        EvaOrderActivity.this.bitmap = bitmap;
+                        EvaOrderActivity.this.photoList = photoList;
+                        EvaOrderActivity.this.bitmapList = bitmapList;
+                        photoAdapter = (DataAdapter<String>) reFundImg.getAdapter();
                         // On API 23 and above the picker opens only when CAMERA is already
                         // granted. Otherwise this tap only asks for permissions, and the user must
                         // tap again.
@@ -211,7 +228,7 @@ public class EvaOrderActivity extends BaseMvpActivity<EvaOrderPersenter>implemen
                         }
                     }
                 });
-                photoAdapter=new DataAdapter<String>(getActivity(),R.layout.item_refund_up_bitmap,photoList) {
+                final DataAdapter<String> photoAdapter=new DataAdapter<String>(getActivity(),R.layout.item_refund_up_bitmap,photoList) {
                     @Override
                     public void onBindView(DataHolder photoHolder, final int postion) {
                         ImageView bitImg=photoHolder.getView(R.id.item_refundUpBit);
@@ -229,7 +246,7 @@ public class EvaOrderActivity extends BaseMvpActivity<EvaOrderPersenter>implemen
                                 }else {
                                     bitmap.setVisibility(View.VISIBLE);
                                 }
-                                // photoList already lost one entry; drop the matching uploaded name too
+                                // photoList already lost one entry; drop the name at the same index too
                                 if (bitmapList.size()==photoList.size()+1){
                                     bitmapList.remove(postion);
                                 }
@@ -243,7 +260,11 @@ public class EvaOrderActivity extends BaseMvpActivity<EvaOrderPersenter>implemen
                 reFundImg.setLayoutManager(manager);
                 reFundImg.setAdapter(photoAdapter);
 
-                evaInfo.addTextChangedListener(new TextWatcher() {
+                // A reused row drops the watcher of the goods it showed before, then shows this
+                // goods' comment before its own watcher is attached.
+                evaInfo.removeTextChangedListener((TextWatcher) evaInfo.getTag());
+                evaInfo.setText(list.get(position).getComment());
+                evaInfo.setTag(new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -260,7 +281,8 @@ public class EvaOrderActivity extends BaseMvpActivity<EvaOrderPersenter>implemen
                     public void afterTextChanged(Editable editable) {
 
                     }
-                });//评论框
+                });
+                evaInfo.addTextChangedListener((TextWatcher) evaInfo.getTag());//评论框
 
                 isBox.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener(){
                     @Override
@@ -276,6 +298,7 @@ public class EvaOrderActivity extends BaseMvpActivity<EvaOrderPersenter>implemen
                         }
                     }
                 });//匿名框
+                isBox.setChecked("1".equals(list.get(position).getAnony()));
 
             }
         };
@@ -316,6 +339,8 @@ public class EvaOrderActivity extends BaseMvpActivity<EvaOrderPersenter>implemen
         // nothing.
         if (requestCode==1&&resultCode==RESULT_OK){
             final List<String> photo=Matisse.obtainPathResult(data);
+            // The row whose tile was tapped; its lists stay the targets of the uploads below.
+            final List<String> photoList=this.photoList, bitmapList=this.bitmapList;
             // Thumbnails appear at once, before any upload has finished.
             photoList.addAll(photo);
             photoAdapter.notifyDataSetChanged();
@@ -324,8 +349,9 @@ public class EvaOrderActivity extends BaseMvpActivity<EvaOrderPersenter>implemen
                 bitmap.setVisibility(View.GONE);
             }
             // Each photo is compressed and uploaded in its own asynchronous call using the stored
-            // key.
+            // key. Its name goes to the slot at its photo's index, which starts empty.
             for (String s:photo){
+                bitmapList.add(null);
                 File file = BitmapUtil.compressImage(s, "tupian.png");
                 ApiServer apiServer = ApiRetrofit.getInstance().getApiServer();
                 RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
@@ -338,12 +364,12 @@ public class EvaOrderActivity extends BaseMvpActivity<EvaOrderPersenter>implemen
                             String string = response.body().string();
                             JSONObject object = new JSONObject(string);
                             int code = object.getInt("code");
-                            // Only a response code of 200 records a name. Names are appended in
-                            // the order responses arrive, which need not match the order of
-                            // photoList.
-                            if (200 == code) {
+                            // Only a response code of 200 records a name, at the photo's
+                            // current index whatever order the responses arrive in; a photo
+                            // deleted meanwhile records nothing.
+                            if (200 == code && photoList.indexOf(s) >= 0) {
                                 ImgBean bean = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory()).create().fromJson(string, ImgBean.class);
-                                bitmapList.add(bean.getDatas().getFile_name());
+                                bitmapList.set(photoList.indexOf(s), bean.getDatas().getFile_name());
                             }
                         }catch (Exception e){
                             e.printStackTrace();
@@ -351,8 +377,8 @@ public class EvaOrderActivity extends BaseMvpActivity<EvaOrderPersenter>implemen
                     }
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
-                        // A failed upload is only logged. Its thumbnail stays, but no name is
-                        // added.
+                        // A failed upload is only logged. Its thumbnail stays, but its name
+                        // slot stays empty.
                         Log.e("zhu","上传图片返回结果"+t.toString());
                     }
                 });
@@ -397,8 +423,11 @@ public class EvaOrderActivity extends BaseMvpActivity<EvaOrderPersenter>implemen
                 bean.setScore(score);
             }
             bean.setRecId(recId);
-            // Every row is sent with the same bitmapList of uploaded names.
-            bean.setBitmapList(bitmapList);
+            // Each row is sent with its own uploaded names; empty slots (pending or failed
+            // uploads) are left out.
+            List<String> names=new ArrayList<>(list.get(i).getBitmapList());
+            names.removeAll(Collections.singleton(null));
+            bean.setBitmapList(names);
             list1.add(bean);
         }
         return list1;

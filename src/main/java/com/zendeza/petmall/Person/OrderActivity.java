@@ -549,39 +549,41 @@ public class OrderActivity extends BaseMvpActivity<OrderPersenter> implements Or
     }
 
     public void getCountDownTime(TextView textView, int mode, long mss) {
-        // There is a single timer per activity, and once it exists later calls return here without
-        // restarting or retargeting it. It keeps writing to the TextView it was first given, even
-        // after that row view is recycled.
-        if (timer == null) {
-            timer = new CountDownTimer(mss, 1000) {
-                @Override
-                public void onTick(long millisUntilFinished) {
-                    // This splits the remaining milliseconds into days, hours, minutes and
-                    // seconds. For example, 90,061,000 ms gives 1 day, 1 hour, 1 minute and 1
-                    // second.
-                    long days = millisUntilFinished / (60 * 60 * 24 * 1000);
-                    long hours = (millisUntilFinished - days * (60 * 60 * 24 * 1000)) / (60 * 60 * 1000);
-                    long minutes = (millisUntilFinished - days * (60 * 60 * 24 * 1000) - hours * (60 * 60 * 1000)) / (60 * 1000);
-                    long seconds = (millisUntilFinished - days * (60 * 60 * 24 * 1000) - hours * (60 * 60 * 1000) - minutes * (60 * 1000)) / 1000;
-                    // Both modes print only minutes and seconds, so whole hours and days are
-                    // dropped from the text. 3,725,000 ms shows as 2 minutes 5 seconds, not 1 hour
-                    // 2 minutes 5 seconds.
-                    if (mode == 1) {
-                        textView.setText("请在" + minutes + "分" + seconds + "秒内完成付款，逾期订单自动关闭");
-                    } else if (mode == 2) {
-                        textView.setText("剩余支付时间" + minutes + "分" + seconds + "秒");
-                    }
-                }
-
-                @Override
-                public void onFinish() {
-                    // When the payment window runs out, the list is fetched again, so the expired
-                    // order shows its new state.
-                    curpage = 1;
-                    persenter.getOrderData(2);
-                }
-            }.start();
+        // Each row's TextView keeps its own timer in its tag. When the row is bound again, for this
+        // or another order, its old timer stops and a new one starts from the given time.
+        timer = (CountDownTimer) textView.getTag();
+        if (timer != null) {
+            timer.cancel();
         }
+        timer = new CountDownTimer(mss, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                // This splits the remaining milliseconds into days, hours, minutes and
+                // seconds. For example, 90,061,000 ms gives 1 day, 1 hour, 1 minute and 1
+                // second.
+                long days = millisUntilFinished / (60 * 60 * 24 * 1000);
+                long hours = (millisUntilFinished - days * (60 * 60 * 24 * 1000)) / (60 * 60 * 1000);
+                long minutes = (millisUntilFinished - days * (60 * 60 * 24 * 1000) - hours * (60 * 60 * 1000)) / (60 * 1000);
+                long seconds = (millisUntilFinished - days * (60 * 60 * 24 * 1000) - hours * (60 * 60 * 1000) - minutes * (60 * 1000)) / 1000;
+                // Both modes print only minutes and seconds, so whole hours and days are
+                // dropped from the text. 3,725,000 ms shows as 2 minutes 5 seconds, not 1 hour
+                // 2 minutes 5 seconds.
+                if (mode == 1) {
+                    textView.setText("请在" + minutes + "分" + seconds + "秒内完成付款，逾期订单自动关闭");
+                } else if (mode == 2) {
+                    textView.setText("剩余支付时间" + minutes + "分" + seconds + "秒");
+                }
+            }
+
+            @Override
+            public void onFinish() {
+                // When the payment window runs out, the list is fetched again, so the expired
+                // order shows its new state.
+                curpage = 1;
+                persenter.getOrderData(2);
+            }
+        }.start();
+        textView.setTag(timer);
     }
 
     @Override

@@ -38,6 +38,7 @@ import com.zendeza.petmall.Tools.StatusBarUtil;
 import com.tencent.mm.opensdk.modelbiz.WXOpenCustomerServiceChat;
 
 import java.io.Serializable;
+import java.text.DecimalFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -404,8 +405,8 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPersenter> i
     @Override
     public void logiInfo(LogiBean.DatasBean bean) {
         // Missing delivery info hides the status strip. When present, issign "1" shows the
-        // signed-for text and anything else shows in transit. The tracking list must hold at least
-        // one entry, because its first entry supplies the latest status line.
+        // signed-for text and anything else shows in transit. The first tracking entry, if any,
+        // supplies the latest status line; an empty list (not yet scanned) leaves it as it is.
         if (bean.getDeliver_info() != null) {
             orderDeatillineState.setVisibility(View.VISIBLE);
             if ("1".equals(bean.getDeliver_info().getIssign())) {
@@ -413,7 +414,9 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPersenter> i
             } else {
                 orderDeatilState.setText("运输中");
             }
-            orderDeatilStateAddress.setText(bean.getDeliver_info().getList().get(0).getContext());
+            if (!bean.getDeliver_info().getList().isEmpty()) {
+                orderDeatilStateAddress.setText(bean.getDeliver_info().getList().get(0).getContext());
+            }
         } else {
             orderDeatillineState.setVisibility(View.GONE);
         }
@@ -560,13 +563,13 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPersenter> i
             // negative value.
             if (allPrice> 0){
                 //其他优惠
-                orderDeatilDisPrice.setText(allPrice+"");
+                orderDeatilDisPrice.setText(new DecimalFormat("0.00").format(allPrice));
             }else {
                 orderDeatilDisPriceLine.setVisibility(View.GONE);
             }
             if (voucherPrice > 0){
                 //优惠券
-                orderDeatilDisVoucherPrice.setText(voucherPrice+"");
+                orderDeatilDisVoucherPrice.setText(new DecimalFormat("0.00").format(voucherPrice));
             }else {
                 orderDeatilDisVoucherPriceLine.setVisibility(View.GONE);
             }

@@ -1,5 +1,6 @@
 package com.zendeza.petmall.Person.Bean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class EvaOrderBean {
@@ -27,6 +28,10 @@ public class EvaOrderBean {
             private String score;
             private String anony;
             private String comment;
+            // this goods' picked photos (local paths) and, at the same index, their uploaded names
+            // (null until the upload succeeds)
+            private List<String> photoList = new ArrayList<>();
+            private List<String> bitmapList = new ArrayList<>();
 
             public String getRec_id() {
                 return rec_id;
@@ -62,6 +67,14 @@ public class EvaOrderBean {
 
             public void setComment(String comment) {
                 this.comment = comment;
+            }
+
+            public List<String> getPhotoList() {
+                return photoList;
+            }
+
+            public List<String> getBitmapList() {
+                return bitmapList;
             }
         }
     }
