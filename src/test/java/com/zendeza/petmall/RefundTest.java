@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
+import com.zendeza.petmall.MVP.ApiRetrofit;
 import com.zendeza.petmall.Main.MainActivity;
 import com.zendeza.petmall.Person.OrderDetailActivity;
 import com.zendeza.petmall.Person.RefundActivity;
@@ -41,6 +42,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -77,12 +80,15 @@ public class RefundTest extends ShopRobolectric {
         Intent it = shadowOf(main).getNextStartedActivity();
         assertEquals(RefundListActivity.class.getName(), it.getComponent().getClassName());
 
-        RefundListActivity a = Robolectric.buildActivity(RefundListActivity.class, it).setup().get();
+        ActivityController<RefundListActivity> lc = Robolectric.buildActivity(RefundListActivity.class, it).setup();
+        RefundListActivity a = lc.get();
         RecyclerView refunds = a.findViewById(R.id.refundRecy), returns = a.findViewById(R.id.tuiHuoRecy);
         idleUntil("first page", () -> refunds.getAdapter().getItemCount() == 10);
         assertTrue(texts(refunds).contains("待审核"));
         scrollToEnd(refunds);
         idleUntil("second page", () -> refunds.getAdapter().getItemCount() == 11);
+        lc.pause().stop().restart().start().resume();
+        idleUntil("first page when shown again", () -> refunds.getAdapter().getItemCount() == 10);
 
         ((EditText) a.findViewById(R.id.refundSearch)).setText(oldest);
         a.findViewById(R.id.refundBtSearch).performClick();
@@ -150,6 +156,13 @@ public class RefundTest extends ShopRobolectric {
         ((ListView) root.getChildAt(0)).setItemChecked(1, true);
         root.getChildAt(1).performClick();
         assertEquals("中通快递", ((TextView) a.findViewById(R.id.refundCodeLogiOrg)).getText().toString());
+        ((EditText) a.findViewById(R.id.refundCodeLogiCode)).setText("ZTO1234567890");
+        networkDown();
+        a.findViewById(R.id.refundCodeupData).performClick();
+        idleUntil("failed", () -> "保存失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(a.isFinishing());
+        ApiRetrofit.baseUrl = server.baseUrl();
+        ShadowToast.reset();
         ((EditText) a.findViewById(R.id.refundCodeLogiCode)).setText("12");
         a.findViewById(R.id.refundCodeupData).performClick();
         idleUntil("refused", () -> "保存失败".equals(ShadowToast.getTextOfLatestToast()));
@@ -279,6 +292,30 @@ public class RefundTest extends ShopRobolectric {
         assertEquals("0", member(key).refunds.get(0).get("rec_id").getAsString());
     }
 
+    /** A request that fails on the network is shown as failed, for one line and for the whole order. */
+    @Test
+    public void applyFailsWhenTheNetworkIsDown() throws Exception {
+        String key = logIn("13900009109");
+        String orderId = shippedOrder(key, "110|1");
+        Intent line = new Intent(RuntimeEnvironment.getApplication(), RefundUpActivity.class)
+                .putExtra("order_id", orderId).putExtra("order_goods_id", recId(key, orderId)).putExtra("refundType", "1");
+        Intent whole = new Intent(RuntimeEnvironment.getApplication(), RefundUpActivity.class)
+                .putExtra("order_id", paidOrder(key, "116|1")).putExtra("refundType", "3");
+        for (Intent it : new Intent[]{line, whole}) {
+            RefundUpActivity a = Robolectric.buildActivity(RefundUpActivity.class, it).setup().get();
+            idleUntil("form", () -> text(a, R.id.refundUpMoney).length() > 0);
+            ((EditText) a.findViewById(R.id.refundUpExplain)).setText("不想要了");
+            if (it == line) pickReason(a, 5);
+            ShadowToast.reset();
+            networkDown();
+            a.findViewById(R.id.refundupData).performClick();
+            idleUntil("failure shown", () -> a.isFinishing());
+            assertEquals("申请失败", ShadowToast.getTextOfLatestToast());
+            ApiRetrofit.baseUrl = server.baseUrl();
+        }
+        assertTrue(member(key).refunds.isEmpty());
+    }
+
     /** Courier form refused (return not yet agreed): the picker does nothing; both fields required. */
     @Test
     public void shipFormRules() throws Exception {
@@ -298,6 +335,13 @@ public class RefundTest extends ShopRobolectric {
     }
 
     // ---------------------------------------------------------------- helpers
+
+    /** Points the app at a loopback port nothing listens on, as when the network is down. */
+    private static void networkDown() throws Exception {
+        try (ServerSocket s = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            ApiRetrofit.baseUrl = "http://" + s.getInetAddress().getHostAddress() + ":" + s.getLocalPort() + "/";
+        }
+    }
 
     private static String enc(String s) {
         return URLEncoder.encode(s, StandardCharsets.UTF_8);

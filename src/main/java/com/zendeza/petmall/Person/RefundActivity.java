@@ -66,10 +66,10 @@ public class RefundActivity extends BaseMvpActivity<RefundPersenter> implements 
         for (String val : list) {
             refundTab.addTab(refundTab.newTab().setText(val));
         }
-        // Starts on the first tab, so type holds that tab's label until the tab listener replaces
-        // it.
+        // Starts on the first tab, whose listener is not attached yet, so type takes the value that
+        // tab's listener sets.
         refundTab.getTabAt(0).select();
-        type = list.get(0);
+        type = "refund_sn";
     }
 
     @Override

@@ -64,7 +64,7 @@ public class RefundListActivity extends BaseMvpActivity<RefundPersenter> impleme
      */
     private int listType = 0;
     /**
-     * Set from every response, whichever list it came from. Load-more on either list checks it.
+     * Set from each response of the selected tab's list. Load-more on either list checks it.
      */
     private boolean isMore;
     List<RefundBean.DatasBean.RefundListBean> refundList;
@@ -379,8 +379,9 @@ public class RefundListActivity extends BaseMvpActivity<RefundPersenter> impleme
 
     @Override
     public void getRefundData(List<RefundBean.DatasBean.RefundListBean> refundList, boolean isMore) {
+        // An answer that lands after the user has switched to the other tab is dropped.
+        if (listType != 0) return;
         this.isMore = isMore;
-        // Every response forces its own list visible, whichever tab is selected.
         refundRecy.setVisibility(View.VISIBLE);
         tuiHuoRecy.setVisibility(View.GONE);
         // Any mode other than 1 or 2 drops the result.
@@ -393,6 +394,7 @@ public class RefundListActivity extends BaseMvpActivity<RefundPersenter> impleme
 
     @Override
     public void getTuiHuoData(List<TuiHuoBean.DatasBean.ReturnListBean> returnList, boolean isMore) {
+        if (listType != 1) return;
         this.isMore = isMore;
         refundRecy.setVisibility(View.GONE);
         tuiHuoRecy.setVisibility(View.VISIBLE);

@@ -121,7 +121,7 @@ public class RefundCodePersenter extends BasePersenter<RefundCodeView> {
 
     /**
      * Sends the invoice number and express id for the return. The view gets true only for code 200
-     * and false for any other code.
+     * and false for any other code or a failed request.
      */
     public void shipPost(){
         model.shipPost(view.getKey(), view.getInvoice_no(), view.getReturnId(), view.getExpress_id(), new Observer<String>() {
@@ -146,7 +146,7 @@ public class RefundCodePersenter extends BasePersenter<RefundCodeView> {
 
             @Override
             public void OnFail(ExceptionHandle.ResponeThrowable throwable) {
-
+                view.shipPostResult(false);
             }
 
             @Override

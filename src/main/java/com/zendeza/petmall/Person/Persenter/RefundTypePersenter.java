@@ -75,7 +75,7 @@ public class RefundTypePersenter extends BasePersenter<RefundTypeView> {
 
     /**
      * Submits the form from getRefundUpDataBean() together with view.bitmapList(). The result is
-     * true only for code 200.
+     * true only for code 200, and false for any other code or a failed request.
      */
     public void refundInfoUpData() {
         model.refundInfoUpData(view.getKey(), view.getRefundUpDataBean(), view.bitmapList(), new Observer<String>() {
@@ -100,7 +100,7 @@ public class RefundTypePersenter extends BasePersenter<RefundTypeView> {
 
             @Override
             public void OnFail(ExceptionHandle.ResponeThrowable throwable) {
-
+                view.refundResult(false);
             }
 
             @Override
@@ -179,6 +179,7 @@ public class RefundTypePersenter extends BasePersenter<RefundTypeView> {
             @Override
             public void OnFail(ExceptionHandle.ResponeThrowable throwable) {
                 view.Fail(throwable);
+                view.refundResult(false);
             }
 
             @Override
