@@ -87,8 +87,6 @@ public class RefundTest extends ShopRobolectric {
         assertTrue(texts(refunds).contains("待审核"));
         scrollToEnd(refunds);
         idleUntil("second page", () -> refunds.getAdapter().getItemCount() == 11);
-        lc.pause().stop().restart().start().resume();
-        idleUntil("first page when shown again", () -> refunds.getAdapter().getItemCount() == 10);
 
         ((EditText) a.findViewById(R.id.refundSearch)).setText(oldest);
         a.findViewById(R.id.refundBtSearch).performClick();
@@ -99,6 +97,12 @@ public class RefundTest extends ShopRobolectric {
         idleUntil("first page again", () -> refunds.getAdapter().getItemCount() == 10);
         scrollToEnd(refunds);
         idleUntil("second page again", () -> refunds.getAdapter().getItemCount() == 11);
+        lc.pause().stop().restart().start().resume();
+        idleUntil("first page when shown again", () -> refunds.getAdapter().getItemCount() == 10);
+        refunds.scrollToPosition(0); // back at the top (laid out in the next frame), then swiped up again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        scrollToEnd(refunds);
+        idleUntil("second page once more", () -> refunds.getAdapter().getItemCount() == 11);
         ((TabLayout) a.findViewById(R.id.refundTab)).getTabAt(1).select();
         idleUntil("return list", () -> returns.getAdapter().getItemCount() == 1);
         assertEquals(View.GONE, refunds.getVisibility());
