@@ -78,8 +78,8 @@ public class ShopCarPersenter extends BasePersenter<ShopCarView> {
 
             @Override
             public void OnDisposable(Disposable d) {
-                // Registered with the shared manager so the request can be disposed from outside
-                // this presenter.
+                // Registered with this presenter's subscriptions so its fragment can dispose the
+                // request when its view goes.
                 subscriptions.add(d);
             }
         });
