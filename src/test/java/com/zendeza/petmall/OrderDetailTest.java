@@ -41,6 +41,7 @@ import static com.zendeza.petmall.OrderTest.paidOrder;
 import static com.zendeza.petmall.OrderTest.placeOrder;
 import static com.zendeza.petmall.OrderTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,6 +130,14 @@ public class OrderDetailTest extends ShopRobolectric {
             assertEquals("3", refund.getString("refundType"));
         }
         String cancel = placeOrder(this, key, "101|1")[0];
+        // closed while unpaid, the screen's countdown stops with it
+        try (ActivityController<OrderDetailActivity> c = Robolectric.buildActivity(OrderDetailActivity.class, fromList(1)).setup()) {
+            idleUntil("countdown", () -> text(c.get(), R.id.orderDeatilTypeInfo).startsWith("请在"));
+            c.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(31));
+            idleUntilAnswered();
+            assertNotEquals("功能维护中，敬请期待。。", ShadowToast.getTextOfLatestToast());
+        }
         try (ActivityController<OrderDetailActivity> c = Robolectric.buildActivity(OrderDetailActivity.class, fromList(1)).setup()) {
             OrderDetailActivity a = c.get();
             idleUntil("unpaid", () -> text(a, R.id.orderDeatilBtnOne).equals("取消订单"));

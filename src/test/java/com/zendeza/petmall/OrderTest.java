@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -34,6 +35,7 @@ import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -224,6 +226,11 @@ public class OrderTest extends ShopRobolectric {
                 String time = ((TextView) row(list, i).findViewById(R.id.itemOrderTime)).getText().toString();
                 assertTrue(i + ": " + time, time.matches("剩余支付时间(29|30)分\\d+秒"));
             }
+            // closed, the screen's countdowns stop with it: none reloads into it when its time is up
+            c.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(31));
+            idleUntilAnswered();
+            assertNotEquals("功能维护中，敬请期待。。", ShadowToast.getTextOfLatestToast());
         }
     }
 

@@ -61,6 +61,8 @@ public class OrderActivity extends BaseMvpActivity<OrderPersenter> implements Or
     private boolean isLoadmore = true;
     private String orderID;
     private CountDownTimer timer;
+    /** Every row's timer, so that all of them stop when the screen is destroyed. */
+    private List<CountDownTimer> timers = new ArrayList<>();
     private String balance;
 
     @Override
@@ -584,6 +586,16 @@ public class OrderActivity extends BaseMvpActivity<OrderPersenter> implements Or
             }
         }.start();
         textView.setTag(timer);
+        timers.add(timer);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A countdown that ran out after the screen closed would reload the list into it.
+        for (CountDownTimer rowTimer : timers) {
+            rowTimer.cancel();
+        }
     }
 
     @Override

@@ -586,6 +586,13 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPersenter> i
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A countdown that ran out after the screen closed would fetch the order into it.
+        if (timer != null) timer.cancel();
+    }
+
+    @Override
     public void giftData(List<OrderDetailBean.DatasBean.OrderInfoBean.ZengPinListBean> zengPinList) {
         // An empty gift list hides the gift section. A non-empty one replaces the shown gifts.
         if (zengPinList.size()>0){
