@@ -54,9 +54,13 @@ public abstract class ShopRobolectric {
         }));
     }
 
-    /** Answers still on their way belong to this test: they are dropped, not delivered into the next. */
+    /**
+     * Answers still on their way belong to this test: they are applied now (fragments' presenters keep
+     * their own requests) or dropped, not delivered into the next.
+     */
     @After
     public void dropPendingAnswers() {
+        idleUntilAnswered();
         SubscriptionManager.getInstance().cancelall();
     }
 
