@@ -13,7 +13,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.zendeza.petmall.MVP.ApiRetrofit;
 import com.zendeza.petmall.Main.MainActivity;
 import com.zendeza.petmall.Person.MemberCodeActivity;
 import com.zendeza.petmall.Person.PersonActivity;
@@ -152,7 +151,7 @@ public class AccountTest extends ShopRobolectric {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), UserInfoActivity.class).putExtra("img", avatar)
                 .putExtra("name", "手机用户0505").putExtra("bir", "请选择").putExtra("sex", "1");
         UserInfoActivity u = Robolectric.buildActivity(UserInfoActivity.class, i).setup().get();
-        ApiRetrofit.baseUrl = "http://127.0.0.1:1/"; // the server can't be reached
+        networkDown();
         pickPicture(u);
         idleUntil("upload failure", () -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(avatar, u.getImg());

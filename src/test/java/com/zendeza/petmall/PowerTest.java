@@ -24,8 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.List;
 
@@ -195,9 +193,7 @@ public class PowerTest extends ShopRobolectric {
 
     private void nextPageFailsThenComes(Activity a, int id) throws Exception {
         idleUntil("page 1", () -> count(a, id) == 10);
-        try (ServerSocket gone = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            ApiRetrofit.baseUrl = "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + gone.getLocalPort() + "/";
-        }
+        networkDown();
         RecyclerView rv = a.findViewById(id);
         rv.scrollToPosition(9);
         idleUntilAnswered();

@@ -42,8 +42,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -339,13 +337,6 @@ public class RefundTest extends ShopRobolectric {
     }
 
     // ---------------------------------------------------------------- helpers
-
-    /** Points the app at a loopback port nothing listens on, as when the network is down. */
-    private static void networkDown() throws Exception {
-        try (ServerSocket s = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            ApiRetrofit.baseUrl = "http://" + s.getInetAddress().getHostAddress() + ":" + s.getLocalPort() + "/";
-        }
-    }
 
     private static String enc(String s) {
         return URLEncoder.encode(s, StandardCharsets.UTF_8);

@@ -17,6 +17,8 @@ import org.junit.Before;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -75,6 +77,13 @@ public abstract class ShopRobolectric {
         String key = new JSONObject(answer).getJSONObject("datas").getString("key");
         SharePreferenceUtil.put(RuntimeEnvironment.getApplication(), "key", key);
         return key;
+    }
+
+    /** Points the app at a loopback port nothing listens on, as when the network is down. */
+    protected static void networkDown() throws Exception {
+        try (ServerSocket s = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            ApiRetrofit.baseUrl = "http://" + s.getInetAddress().getHostAddress() + ":" + s.getLocalPort() + "/";
+        }
     }
 
     /** A GET to the stand-in (mobile/?query); its answer. */
