@@ -180,7 +180,7 @@ public class ClassifyFragment extends BaseFragment<ClassifyPersenter> implements
         spList = new ArrayList<>();
         // The cart count is requested only when a login key is stored. The default here is ""
         // rather than "null".
-        if (!"".equals((String) SharePreferenceUtil.get(getActivity(), "key", ""))) {
+        if (!"".equals(SharePreferenceUtil.get(getActivity(), "key", ""))) {
             persenter.getShopCarGoodsNum();//获取购物车商品数量
         }
 

@@ -156,7 +156,7 @@ public class HomeFragment extends BaseFragment<HomePersenter> implements HomeVie
     public void init() {
         ((MainActivity) getActivity()).setMainBg(getResources().getDrawable(R.drawable.tv_eva_bg_hui));
         //判断用户是否已同意协议
-        if ("null".equals((String) SharePreferenceUtil.get(getActivity(), "xieyi","null"))){
+        if ("null".equals(SharePreferenceUtil.get(getActivity(), "xieyi","null"))){
             hintDialog();
         }
 
@@ -175,7 +175,7 @@ public class HomeFragment extends BaseFragment<HomePersenter> implements HomeVie
         persenter.getRecoData();
 
         // The cart count needs a login key, so the request is skipped when none is stored.
-        if (!"".equals((String) SharePreferenceUtil.get(getActivity(), "key", ""))){
+        if (!"".equals(SharePreferenceUtil.get(getActivity(), "key", ""))){
             persenter.getShopCarGoodsNum();
 
         }
@@ -214,7 +214,7 @@ public class HomeFragment extends BaseFragment<HomePersenter> implements HomeVie
             public void onItemClick(View view, int pos) {
                 // A stored key of "null" means not logged in. Such users are sent to login instead
                 // of goods detail.
-                if ("null".equals((String) SharePreferenceUtil.get(getActivity(), "key","null"))){
+                if ("null".equals(SharePreferenceUtil.get(getActivity(), "key","null"))){
                     openActivity(LoginActivity.class);
                 }else {
                     //跳转到商品详情
@@ -290,7 +290,7 @@ public class HomeFragment extends BaseFragment<HomePersenter> implements HomeVie
         adapter.setmOnItemClickListener(new DataAdapter.onItemClickListener() {
             @Override
             public void onItemClick(View view, int pos) {
-                if ("null".equals((String) SharePreferenceUtil.get(getActivity(), "key","null"))){
+                if ("null".equals(SharePreferenceUtil.get(getActivity(), "key","null"))){
                     openActivity(LoginActivity.class);
                 }else {
                     //跳转到商品详情
@@ -446,7 +446,7 @@ public class HomeFragment extends BaseFragment<HomePersenter> implements HomeVie
                     // This works only because of the alignment above: pos in the banner is also
                     // pos in advUrlList.
                     String app_url = advUrlList.get(pos);
-                    if ("null".equals((String) SharePreferenceUtil.get(getActivity(), "key","null"))){
+                    if ("null".equals(SharePreferenceUtil.get(getActivity(), "key","null"))){
                         openActivity(LoginActivity.class);
                     }else {
                         if (app_url.startsWith("http")){
@@ -534,7 +534,7 @@ public class HomeFragment extends BaseFragment<HomePersenter> implements HomeVie
                     @Override
                     public void onClick(View v) {
 
-                        if ("null".equals((String) SharePreferenceUtil.get(getActivity(), "key","null"))){
+                        if ("null".equals(SharePreferenceUtil.get(getActivity(), "key","null"))){
                             openActivity(LoginActivity.class);
                         }else {
                             if (app_url.startsWith("http")){
