@@ -59,10 +59,10 @@ public class FirstDialog extends Dialog {
         initEvent();
     }
     private void initView(){
-        yes=(TextView)findViewById(R.id.dialogTure);
-        no=(TextView)findViewById(R.id.dialogCacel);
-        aggre=(TextView)findViewById(R.id.dialog_agreement);
-        privacy=(TextView)findViewById(R.id.dialog_privacy);
+        yes=findViewById(R.id.dialogTure);
+        no=findViewById(R.id.dialogCacel);
+        aggre=findViewById(R.id.dialog_agreement);
+        privacy=findViewById(R.id.dialog_privacy);
     }
     private void initEvent(){
         // Each listener field is read at click time, not when the click handler is attached. So a

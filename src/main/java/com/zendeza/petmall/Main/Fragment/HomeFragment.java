@@ -192,10 +192,10 @@ public class HomeFragment extends BaseFragment<HomePersenter> implements HomeVie
         dataAdapter=new DataAdapter<HomeBean.DatasBean.GoodsBean.ItemBeanXX>(getActivity(), R.layout.item_limit,item) {
             @Override
             public void onBindView(DataHolder holder, int pos) {
-                ImageView limitImg= (ImageView) holder.getView(R.id.limitImg);
-                TextView limitName= (TextView) holder.getView(R.id.limitName);
-                TextView limitPrice= (TextView) holder.getView(R.id.limitPrice);
-                TextView limitBeforePrice= (TextView) holder.getView(R.id.limitBeforePrice);
+                ImageView limitImg= holder.getView(R.id.limitImg);
+                TextView limitName= holder.getView(R.id.limitName);
+                TextView limitPrice= holder.getView(R.id.limitPrice);
+                TextView limitBeforePrice= holder.getView(R.id.limitBeforePrice);
                 Static.GlideWithPlaceHolder(getActivity(),item.get(pos).getGoods_image())
                         .into(limitImg);
                 limitName.setText(item.get(pos).getGoods_name());
@@ -231,11 +231,11 @@ public class HomeFragment extends BaseFragment<HomePersenter> implements HomeVie
         adapter=new DataAdapter<RecoBean.DatasBean.GoodsListBean>(getActivity(), R.layout.item_reco,goods_list) {
             @Override
             public void onBindView(DataHolder holder, int pos) {
-                ImageView recoImg= (ImageView) holder.getView(R.id.reco_img);
+                ImageView recoImg= holder.getView(R.id.reco_img);
 
                 Static.GlideWithPlaceHolder(getActivity(),goods_list.get(pos).getGoods_image_url())
                         .into(recoImg);
-                TextView recoT= (TextView) holder.getView(R.id.reco_title);
+                TextView recoT= holder.getView(R.id.reco_title);
                 // Items with either the group or the sole flag are labelled "爆款". All others are
                 // labelled "自营".
                 if (goods_list.get(pos).isGroup_flag()||goods_list.get(pos).isSole_flag()){
@@ -243,12 +243,12 @@ public class HomeFragment extends BaseFragment<HomePersenter> implements HomeVie
                 }else {
                     recoT.setText("自营");
                 }
-                TextView recoName= (TextView) holder.getView(R.id.reco_name);
-                TextView recoOne= (TextView) holder.getView(R.id.reco_actiOne);
-                TextView recoTwo= (TextView) holder.getView(R.id.reco_actiTwo);
-                TextView recoPrice= (TextView) holder.getView(R.id.reco_price);
-                TextView recoNum= (TextView) holder.getView(R.id.reco_num);
-                ImageView recoShop= (ImageView) holder.getView(R.id.reco_shop);
+                TextView recoName= holder.getView(R.id.reco_name);
+                TextView recoOne= holder.getView(R.id.reco_actiOne);
+                TextView recoTwo= holder.getView(R.id.reco_actiTwo);
+                TextView recoPrice= holder.getView(R.id.reco_price);
+                TextView recoNum= holder.getView(R.id.reco_num);
+                ImageView recoShop= holder.getView(R.id.reco_shop);
                 // Both activity tags are hidden on every bind, so a recycled holder never keeps
                 // tags from another item.
                 recoOne.setVisibility(View.GONE);

@@ -193,11 +193,11 @@ public class PersonFragment extends BaseFragment<PersonPersenter> implements Per
         adapter = new DataAdapter<RecoBean.DatasBean.GoodsListBean>(getActivity(), R.layout.item_uesr_like, goods_list) {
             @Override
             public void onBindView(DataHolder holder, final int position) {
-                ImageView img = (ImageView) holder.getView(R.id.itemShopCarLike_img);
-                TextView title = (TextView) holder.getView(R.id.itemShopCarLike_title);
-                TextView name = (TextView) holder.getView(R.id.itemShopCarLike_name);
-                TextView price = (TextView) holder.getView(R.id.itemShopCarLike_price);
-                TextView num = (TextView) holder.getView(R.id.itemShopCarLike_num);
+                ImageView img = holder.getView(R.id.itemShopCarLike_img);
+                TextView title = holder.getView(R.id.itemShopCarLike_title);
+                TextView name = holder.getView(R.id.itemShopCarLike_name);
+                TextView price = holder.getView(R.id.itemShopCarLike_price);
+                TextView num = holder.getView(R.id.itemShopCarLike_num);
                 Static.GlideWithPlaceHolder(getActivity(), goods_list.get(position).getGoods_image_url()).into(img);
                 if (goods_list.get(position).isGroup_flag() || goods_list.get(position).isSole_flag()) {
                     title.setText("爆款");

@@ -148,11 +148,11 @@ public class ShopcarFragment extends BaseFragment<ShopCarPersenter> implements S
 
             @Override
             public void onBindView(DataHolder holder, final int position) {
-                ImageView itemShopCarLike_img = (ImageView) holder.getView(R.id.itemShopCarLike_img);
-                TextView itemShopCarLike_title = (TextView) holder.getView(R.id.itemShopCarLike_title);
-                TextView itemShopCarLike_name = (TextView) holder.getView(R.id.itemShopCarLike_name);
-                TextView itemShopCarLike_price = (TextView) holder.getView(R.id.itemShopCarLike_price);
-                TextView itemShopCarLike_num = (TextView) holder.getView(R.id.itemShopCarLike_num);
+                ImageView itemShopCarLike_img = holder.getView(R.id.itemShopCarLike_img);
+                TextView itemShopCarLike_title = holder.getView(R.id.itemShopCarLike_title);
+                TextView itemShopCarLike_name = holder.getView(R.id.itemShopCarLike_name);
+                TextView itemShopCarLike_price = holder.getView(R.id.itemShopCarLike_price);
+                TextView itemShopCarLike_num = holder.getView(R.id.itemShopCarLike_num);
                 Static.GlideWithPlaceHolder(getActivity(), userLikeList.get(position).getGoods_image_url()).into(itemShopCarLike_img);
                 // Group or sole items get the "爆款" tag, and all others get "自营".
                 if (userLikeList.get(position).isGroup_flag() || userLikeList.get(position).isSole_flag()) {
@@ -163,7 +163,7 @@ public class ShopcarFragment extends BaseFragment<ShopCarPersenter> implements S
                 itemShopCarLike_name.setText(userLikeList.get(position).getGoods_name());
                 itemShopCarLike_price.setText(userLikeList.get(position).getGoods_price());
                 itemShopCarLike_num.setText("销量" + userLikeList.get(position).getGoods_salenum());
-                ImageView itemShopCarLike_shop = (ImageView) holder.getView(R.id.itemShopCarLikeShop);
+                ImageView itemShopCarLike_shop = holder.getView(R.id.itemShopCarLikeShop);
                 itemShopCarLike_shop.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -211,7 +211,7 @@ public class ShopcarFragment extends BaseFragment<ShopCarPersenter> implements S
         shopCarAdapter = new DataAdapter<ShopCarBean.DatasBean.CartListBean>(getActivity(), R.layout.item_shop_one, shopCarList) {
             @Override
             public void onBindView(DataHolder holder, final int position) {
-                final CheckBox shopCarStoreCheck = (CheckBox) holder.getView(R.id.itemShopStoreCheck);
+                final CheckBox shopCarStoreCheck = holder.getView(R.id.itemShopStoreCheck);
                 // A store counts as checked only if every one of its goods is checked. The first
                 // unchecked item sets false and stops the loop. A store with no goods keeps
                 // whatever flag it had.
@@ -240,10 +240,10 @@ public class ShopcarFragment extends BaseFragment<ShopCarPersenter> implements S
                         getAllMoney();
                     }
                 });
-                TextView itemShopStoreName = (TextView) holder.getView(R.id.itemShopStoreName);
+                TextView itemShopStoreName = holder.getView(R.id.itemShopStoreName);
                 itemShopStoreName.setText(shopCarList.get(position).getStore_name());
                 //领取优惠卷
-                Button itemShopStoreGetRoll = (Button) holder.getView(R.id.itemShopStoreGetRoll);
+                Button itemShopStoreGetRoll = holder.getView(R.id.itemShopStoreGetRoll);
                 // The coupon button is shown only for a store with a non-empty voucher list.
                 // Tapping it asks the server for the state of every voucher in the cart, not just
                 // this store's.
@@ -256,13 +256,13 @@ public class ShopcarFragment extends BaseFragment<ShopCarPersenter> implements S
                         }
                     });
                 }
-                RecyclerView itemShopStoreRecy = (RecyclerView) holder.getView(R.id.itemShopStoreRecy);
+                RecyclerView itemShopStoreRecy = holder.getView(R.id.itemShopStoreRecy);
                 final List<ShopCarBean.DatasBean.CartListBean.GoodsBean> goodsList = shopCarList.get(position).getGoods();
                 ShopCarBean.DatasBean.CartListBean cartListBean = shopCarList.get(position);
                 goodsAdapter = new DataAdapter<ShopCarBean.DatasBean.CartListBean.GoodsBean>(getActivity(), R.layout.item_shop_two, goodsList) {
                     @Override
                     public void onBindView(DataHolder holder, final int position) {
-                        CheckBox itemShopGoodsCheck = (CheckBox) holder.getView(R.id.itemShopGoodsCheck);
+                        CheckBox itemShopGoodsCheck = holder.getView(R.id.itemShopGoodsCheck);
                         // a reused row's listener still points at the goods it showed before
                         itemShopGoodsCheck.setOnCheckedChangeListener(null);
                         itemShopGoodsCheck.setChecked(goodsList.get(position).isChecked());
@@ -289,23 +289,23 @@ public class ShopcarFragment extends BaseFragment<ShopCarPersenter> implements S
                                 shopCarAdapter.notifyDataSetChanged();
                             }
                         });
-                        TextView itemShopGoodsdel = (TextView) holder.getView(R.id.itemShopGoodsdel);
-                        ImageView itemShopGoodsImg = (ImageView) holder.getView(R.id.itemShopGoodsImg);
-                        TextView itemShopGoodsName = (TextView) holder.getView(R.id.itemShopGoodsName);
-                        TextView itemShopGoodsSpe = (TextView) holder.getView(R.id.itemShopGoodsSpe);
-                        TextView itemShopGoodsPrice = (TextView) holder.getView(R.id.itemShopGoodsPrice);
-                        TextView itemShopGoodsDelete = (TextView) holder.getView(R.id.itemShopGoodsDelete);
-                        TextView itemShopGoodsAdd = (TextView) holder.getView(R.id.itemShopGoodsAdd);
-                        TextView itemShopGoodsNum = (TextView) holder.getView(R.id.itemShopGoodsNum);
+                        TextView itemShopGoodsdel = holder.getView(R.id.itemShopGoodsdel);
+                        ImageView itemShopGoodsImg = holder.getView(R.id.itemShopGoodsImg);
+                        TextView itemShopGoodsName = holder.getView(R.id.itemShopGoodsName);
+                        TextView itemShopGoodsSpe = holder.getView(R.id.itemShopGoodsSpe);
+                        TextView itemShopGoodsPrice = holder.getView(R.id.itemShopGoodsPrice);
+                        TextView itemShopGoodsDelete = holder.getView(R.id.itemShopGoodsDelete);
+                        TextView itemShopGoodsAdd = holder.getView(R.id.itemShopGoodsAdd);
+                        TextView itemShopGoodsNum = holder.getView(R.id.itemShopGoodsNum);
 
                         Static.GlideWithPlaceHolderFour(getActivity(), goodsList.get(position).getGoods_image_url()).into(itemShopGoodsImg);
                         itemShopGoodsName.setText(goodsList.get(position).getGoods_name());
                         itemShopGoodsPrice.setText(goodsList.get(position).getGoods_price());
                         itemShopGoodsNum.setText(goodsList.get(position).getGoods_num());
                         //显示限时购买提示
-                        TextView itemShopXianshiNum = (TextView) holder.getView(R.id.itemShopXianshiNum);
-                        TextView itemShopGoodsXianshiPrice = (TextView) holder.getView(R.id.itemShopGoodsXianshiPrice);
-                        TextView itemShopXianshiTitle = (TextView) holder.getView(R.id.itemShopXianshiTitle);
+                        TextView itemShopXianshiNum = holder.getView(R.id.itemShopXianshiNum);
+                        TextView itemShopGoodsXianshiPrice = holder.getView(R.id.itemShopGoodsXianshiPrice);
+                        TextView itemShopXianshiTitle = holder.getView(R.id.itemShopXianshiTitle);
                         if (goodsList.get(position).isIfxianshi()) {
                             itemShopXianshiNum.setVisibility(View.VISIBLE);
                             itemShopGoodsXianshiPrice.setVisibility(View.VISIBLE);
@@ -754,7 +754,7 @@ public class ShopcarFragment extends BaseFragment<ShopCarPersenter> implements S
                 backgroundAlpha((float) 1.0);
             }
         });
-        ImageView voucherClose = (ImageView) popView.findViewById(R.id.voucherClose);
+        ImageView voucherClose = popView.findViewById(R.id.voucherClose);
         voucherClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -762,14 +762,14 @@ public class ShopcarFragment extends BaseFragment<ShopCarPersenter> implements S
                 backgroundAlpha((float) 1.0);
             }
         });
-        RecyclerView voucherRecy = (RecyclerView) popView.findViewById(R.id.voucherRecy);
+        RecyclerView voucherRecy = popView.findViewById(R.id.voucherRecy);
         voucherBeanDataAdapter = new DataAdapter<ShopCarBean.DatasBean.CartListBean.VoucherBean>(getActivity(), R.layout.item_voucher, vous) {
             @Override
             public void onBindView(DataHolder holder, final int position) {
-                TextView itemCouponsMoney = (TextView) holder.getView(R.id.itemCouponsMoney);
-                TextView itemCouponsQues = (TextView) holder.getView(R.id.itemCouponsQues);
-                TextView itemCouponsInfo = (TextView) holder.getView(R.id.itemCouponsInfo);
-                useto = (TextView) holder.getView(R.id.itemCouponsUseto);
+                TextView itemCouponsMoney = holder.getView(R.id.itemCouponsMoney);
+                TextView itemCouponsQues = holder.getView(R.id.itemCouponsQues);
+                TextView itemCouponsInfo = holder.getView(R.id.itemCouponsInfo);
+                useto = holder.getView(R.id.itemCouponsUseto);
                 itemCouponsMoney.setText("￥" + vous.get(position).getVoucher_t_price());
                 itemCouponsQues.setText("满" + vous.get(position).getVoucher_t_limit() + "元可用");
                 itemCouponsInfo.setText(vous.get(position).getVoucher_t_type_text());
