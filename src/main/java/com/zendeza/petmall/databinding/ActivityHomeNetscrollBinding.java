@@ -169,127 +169,127 @@ public final class ActivityHomeNetscrollBinding implements ViewBinding {
       missingId = "acHomeActiImg";
       // A view found under this id but of another class fails the cast with ClassCastException,
       // not the missing-view message.
-      ImageView acHomeActiImg = (ImageView) rootView.findViewById(R.id.acHome_actiImg);
+      ImageView acHomeActiImg = rootView.findViewById(R.id.acHome_actiImg);
       if (acHomeActiImg == null) {
         break missingId;
       }
 
       missingId = "acHomeActiMore";
-      TextView acHomeActiMore = (TextView) rootView.findViewById(R.id.acHome_actiMore);
+      TextView acHomeActiMore = rootView.findViewById(R.id.acHome_actiMore);
       if (acHomeActiMore == null) {
         break missingId;
       }
 
       missingId = "acHomeActiTitle";
-      TextView acHomeActiTitle = (TextView) rootView.findViewById(R.id.acHome_actiTitle);
+      TextView acHomeActiTitle = rootView.findViewById(R.id.acHome_actiTitle);
       if (acHomeActiTitle == null) {
         break missingId;
       }
 
       missingId = "acHomeAllRe";
-      RecyclerView acHomeAllRe = (RecyclerView) rootView.findViewById(R.id.acHome_allRe);
+      RecyclerView acHomeAllRe = rootView.findViewById(R.id.acHome_allRe);
       if (acHomeAllRe == null) {
         break missingId;
       }
 
       missingId = "acHomeBanner";
-      Banner acHomeBanner = (Banner) rootView.findViewById(R.id.acHome_banner);
+      Banner acHomeBanner = rootView.findViewById(R.id.acHome_banner);
       if (acHomeBanner == null) {
         break missingId;
       }
 
       missingId = "acHomeCat";
-      LinearLayout acHomeCat = (LinearLayout) rootView.findViewById(R.id.acHome_cat);
+      LinearLayout acHomeCat = rootView.findViewById(R.id.acHome_cat);
       if (acHomeCat == null) {
         break missingId;
       }
 
       missingId = "acHomeCatTv";
-      TextView acHomeCatTv = (TextView) rootView.findViewById(R.id.acHome_catTv);
+      TextView acHomeCatTv = rootView.findViewById(R.id.acHome_catTv);
       if (acHomeCatTv == null) {
         break missingId;
       }
 
       missingId = "acHomeCustomer";
-      ImageView acHomeCustomer = (ImageView) rootView.findViewById(R.id.acHome_customer);
+      ImageView acHomeCustomer = rootView.findViewById(R.id.acHome_customer);
       if (acHomeCustomer == null) {
         break missingId;
       }
 
       missingId = "acHomeDog";
-      LinearLayout acHomeDog = (LinearLayout) rootView.findViewById(R.id.acHome_dog);
+      LinearLayout acHomeDog = rootView.findViewById(R.id.acHome_dog);
       if (acHomeDog == null) {
         break missingId;
       }
 
       missingId = "acHomeDogTv";
-      TextView acHomeDogTv = (TextView) rootView.findViewById(R.id.acHome_dogTv);
+      TextView acHomeDogTv = rootView.findViewById(R.id.acHome_dogTv);
       if (acHomeDogTv == null) {
         break missingId;
       }
 
       missingId = "acHomeGratiaRe";
-      RecyclerView acHomeGratiaRe = (RecyclerView) rootView.findViewById(R.id.acHome_gratiaRe);
+      RecyclerView acHomeGratiaRe = rootView.findViewById(R.id.acHome_gratiaRe);
       if (acHomeGratiaRe == null) {
         break missingId;
       }
 
       missingId = "acHomeGv";
-      GridView acHomeGv = (GridView) rootView.findViewById(R.id.acHome_gv);
+      GridView acHomeGv = rootView.findViewById(R.id.acHome_gv);
       if (acHomeGv == null) {
         break missingId;
       }
 
       missingId = "acHomeSearch";
-      LinearLayout acHomeSearch = (LinearLayout) rootView.findViewById(R.id.acHome_search);
+      LinearLayout acHomeSearch = rootView.findViewById(R.id.acHome_search);
       if (acHomeSearch == null) {
         break missingId;
       }
 
       missingId = "acHomeUserLike";
-      LinearLayout acHomeUserLike = (LinearLayout) rootView.findViewById(R.id.acHome_userLike);
+      LinearLayout acHomeUserLike = rootView.findViewById(R.id.acHome_userLike);
       if (acHomeUserLike == null) {
         break missingId;
       }
 
       missingId = "acHomeUserLikeTv";
-      TextView acHomeUserLikeTv = (TextView) rootView.findViewById(R.id.acHome_userLikeTv);
+      TextView acHomeUserLikeTv = rootView.findViewById(R.id.acHome_userLikeTv);
       if (acHomeUserLikeTv == null) {
         break missingId;
       }
 
       missingId = "home";
-      LinearLayout home = (LinearLayout) rootView.findViewById(R.id.home);
+      LinearLayout home = rootView.findViewById(R.id.home);
       if (home == null) {
         break missingId;
       }
 
       missingId = "homeAppBar";
-      LinearLayout homeAppBar = (LinearLayout) rootView.findViewById(R.id.homeAppBar);
+      LinearLayout homeAppBar = rootView.findViewById(R.id.homeAppBar);
       if (homeAppBar == null) {
         break missingId;
       }
 
       missingId = "homeLineBar";
-      LinearLayout homeLineBar = (LinearLayout) rootView.findViewById(R.id.homeLineBar);
+      LinearLayout homeLineBar = rootView.findViewById(R.id.homeLineBar);
       if (homeLineBar == null) {
         break missingId;
       }
 
       missingId = "homeNetScroll";
-      NestedScrollView homeNetScroll = (NestedScrollView) rootView.findViewById(R.id.homeNetScroll);
+      NestedScrollView homeNetScroll = rootView.findViewById(R.id.homeNetScroll);
       if (homeNetScroll == null) {
         break missingId;
       }
 
       missingId = "homeSerch";
-      TextView homeSerch = (TextView) rootView.findViewById(R.id.homeSerch);
+      TextView homeSerch = rootView.findViewById(R.id.homeSerch);
       if (homeSerch == null) {
         break missingId;
       }
 
       missingId = "homeSerchBt";
-      Button homeSerchBt = (Button) rootView.findViewById(R.id.homeSerchBt);
+      Button homeSerchBt = rootView.findViewById(R.id.homeSerchBt);
       if (homeSerchBt == null) {
         break missingId;
       }

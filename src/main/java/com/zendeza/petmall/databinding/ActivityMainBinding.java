@@ -65,19 +65,19 @@ public final class ActivityMainBinding implements ViewBinding {
     // Later views go unchecked.
     missingId: {
       missingId = "mainFra";
-      FrameLayout mainFra = (FrameLayout) rootView.findViewById(R.id.mainFra);
+      FrameLayout mainFra = rootView.findViewById(R.id.mainFra);
       if (mainFra == null) {
         break missingId;
       }
 
       missingId = "mainTab";
-      TabLayout mainTab = (TabLayout) rootView.findViewById(R.id.mainTab);
+      TabLayout mainTab = rootView.findViewById(R.id.mainTab);
       if (mainTab == null) {
         break missingId;
       }
 
       missingId = "mainbg";
-      LinearLayout mainbg = (LinearLayout) rootView.findViewById(R.id.mainbg);
+      LinearLayout mainbg = rootView.findViewById(R.id.mainbg);
       if (mainbg == null) {
         break missingId;
       }

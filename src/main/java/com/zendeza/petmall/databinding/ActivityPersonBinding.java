@@ -233,43 +233,43 @@ public final class ActivityPersonBinding implements ViewBinding {
     // may surface.
     missingId: {
       missingId = "personAddressManager";
-      LinearLayout personAddressManager = (LinearLayout) rootView.findViewById(R.id.personAddressManager);
+      LinearLayout personAddressManager = rootView.findViewById(R.id.personAddressManager);
       if (personAddressManager == null) {
         break missingId;
       }
 
       missingId = "personAddressPintuan";
-      LinearLayout personAddressPintuan = (LinearLayout) rootView.findViewById(R.id.personAddressPintuan);
+      LinearLayout personAddressPintuan = rootView.findViewById(R.id.personAddressPintuan);
       if (personAddressPintuan == null) {
         break missingId;
       }
 
       missingId = "personAddressPower";
-      LinearLayout personAddressPower = (LinearLayout) rootView.findViewById(R.id.personAddressPower);
+      LinearLayout personAddressPower = rootView.findViewById(R.id.personAddressPower);
       if (personAddressPower == null) {
         break missingId;
       }
 
       missingId = "personAllOrder";
-      TextView personAllOrder = (TextView) rootView.findViewById(R.id.personAllOrder);
+      TextView personAllOrder = rootView.findViewById(R.id.personAllOrder);
       if (personAllOrder == null) {
         break missingId;
       }
 
       missingId = "personColletNum";
-      TextView personColletNum = (TextView) rootView.findViewById(R.id.personColletNum);
+      TextView personColletNum = rootView.findViewById(R.id.personColletNum);
       if (personColletNum == null) {
         break missingId;
       }
 
       missingId = "personDiscountsNum";
-      TextView personDiscountsNum = (TextView) rootView.findViewById(R.id.personDiscountsNum);
+      TextView personDiscountsNum = rootView.findViewById(R.id.personDiscountsNum);
       if (personDiscountsNum == null) {
         break missingId;
       }
 
       missingId = "personEva";
-      LinearLayout personEva = (LinearLayout) rootView.findViewById(R.id.personEva);
+      LinearLayout personEva = rootView.findViewById(R.id.personEva);
       if (personEva == null) {
         break missingId;
       }
@@ -278,13 +278,13 @@ public final class ActivityPersonBinding implements ViewBinding {
       // The view under this id must be a NumImageView or a subclass, or the cast fails with
       // ClassCastException. The same holds for the other NumImageView lookups:
       // personObligationImg, personReceivingImg, personReturnImg and personTakeImg.
-      NumImageView personEvaImg = (NumImageView) rootView.findViewById(R.id.personEvaImg);
+      NumImageView personEvaImg = rootView.findViewById(R.id.personEvaImg);
       if (personEvaImg == null) {
         break missingId;
       }
 
       missingId = "personIder";
-      LinearLayout personIder = (LinearLayout) rootView.findViewById(R.id.personIder);
+      LinearLayout personIder = rootView.findViewById(R.id.personIder);
       if (personIder == null) {
         break missingId;
       }
@@ -292,153 +292,153 @@ public final class ActivityPersonBinding implements ViewBinding {
       missingId = "personImg";
       // The layout must declare CircleImageView or a subclass at this id. A plain ImageView there
       // fails the cast.
-      CircleImageView personImg = (CircleImageView) rootView.findViewById(R.id.personImg);
+      CircleImageView personImg = rootView.findViewById(R.id.personImg);
       if (personImg == null) {
         break missingId;
       }
 
       missingId = "personLineCollet";
-      LinearLayout personLineCollet = (LinearLayout) rootView.findViewById(R.id.personLineCollet);
+      LinearLayout personLineCollet = rootView.findViewById(R.id.personLineCollet);
       if (personLineCollet == null) {
         break missingId;
       }
 
       missingId = "personLineDiscounts";
-      LinearLayout personLineDiscounts = (LinearLayout) rootView.findViewById(R.id.personLineDiscounts);
+      LinearLayout personLineDiscounts = rootView.findViewById(R.id.personLineDiscounts);
       if (personLineDiscounts == null) {
         break missingId;
       }
 
       missingId = "personLineRecord";
-      LinearLayout personLineRecord = (LinearLayout) rootView.findViewById(R.id.personLineRecord);
+      LinearLayout personLineRecord = rootView.findViewById(R.id.personLineRecord);
       if (personLineRecord == null) {
         break missingId;
       }
 
       missingId = "personLinebalance";
-      LinearLayout personLinebalance = (LinearLayout) rootView.findViewById(R.id.personLinebalance);
+      LinearLayout personLinebalance = rootView.findViewById(R.id.personLinebalance);
       if (personLinebalance == null) {
         break missingId;
       }
 
       missingId = "personLogout";
-      LinearLayout personLogout = (LinearLayout) rootView.findViewById(R.id.personLogout);
+      LinearLayout personLogout = rootView.findViewById(R.id.personLogout);
       if (personLogout == null) {
         break missingId;
       }
 
       missingId = "personMember";
-      ImageView personMember = (ImageView) rootView.findViewById(R.id.personMember);
+      ImageView personMember = rootView.findViewById(R.id.personMember);
       if (personMember == null) {
         break missingId;
       }
 
       missingId = "personName";
-      TextView personName = (TextView) rootView.findViewById(R.id.personName);
+      TextView personName = rootView.findViewById(R.id.personName);
       if (personName == null) {
         break missingId;
       }
 
       missingId = "personObligation";
-      LinearLayout personObligation = (LinearLayout) rootView.findViewById(R.id.personObligation);
+      LinearLayout personObligation = rootView.findViewById(R.id.personObligation);
       if (personObligation == null) {
         break missingId;
       }
 
       missingId = "personObligationImg";
-      NumImageView personObligationImg = (NumImageView) rootView.findViewById(R.id.personObligationImg);
+      NumImageView personObligationImg = rootView.findViewById(R.id.personObligationImg);
       if (personObligationImg == null) {
         break missingId;
       }
 
       missingId = "personPhone";
-      TextView personPhone = (TextView) rootView.findViewById(R.id.personPhone);
+      TextView personPhone = rootView.findViewById(R.id.personPhone);
       if (personPhone == null) {
         break missingId;
       }
 
       missingId = "personReceiving";
-      LinearLayout personReceiving = (LinearLayout) rootView.findViewById(R.id.personReceiving);
+      LinearLayout personReceiving = rootView.findViewById(R.id.personReceiving);
       if (personReceiving == null) {
         break missingId;
       }
 
       missingId = "personReceivingImg";
-      NumImageView personReceivingImg = (NumImageView) rootView.findViewById(R.id.personReceivingImg);
+      NumImageView personReceivingImg = rootView.findViewById(R.id.personReceivingImg);
       if (personReceivingImg == null) {
         break missingId;
       }
 
       missingId = "personRecordNum";
-      TextView personRecordNum = (TextView) rootView.findViewById(R.id.personRecordNum);
+      TextView personRecordNum = rootView.findViewById(R.id.personRecordNum);
       if (personRecordNum == null) {
         break missingId;
       }
 
       missingId = "personRecy";
       // Only the androidx RecyclerView, or a subclass, passes this cast.
-      RecyclerView personRecy = (RecyclerView) rootView.findViewById(R.id.personRecy);
+      RecyclerView personRecy = rootView.findViewById(R.id.personRecy);
       if (personRecy == null) {
         break missingId;
       }
 
       missingId = "personReturn";
-      LinearLayout personReturn = (LinearLayout) rootView.findViewById(R.id.personReturn);
+      LinearLayout personReturn = rootView.findViewById(R.id.personReturn);
       if (personReturn == null) {
         break missingId;
       }
 
       missingId = "personReturnImg";
-      NumImageView personReturnImg = (NumImageView) rootView.findViewById(R.id.personReturnImg);
+      NumImageView personReturnImg = rootView.findViewById(R.id.personReturnImg);
       if (personReturnImg == null) {
         break missingId;
       }
 
       missingId = "personScollview";
       // Only the androidx NestedScrollView, or a subclass, passes this cast.
-      NestedScrollView personScollview = (NestedScrollView) rootView.findViewById(R.id.personScollview);
+      NestedScrollView personScollview = rootView.findViewById(R.id.personScollview);
       if (personScollview == null) {
         break missingId;
       }
 
       missingId = "personServer";
-      LinearLayout personServer = (LinearLayout) rootView.findViewById(R.id.personServer);
+      LinearLayout personServer = rootView.findViewById(R.id.personServer);
       if (personServer == null) {
         break missingId;
       }
 
       missingId = "personSet";
-      ImageView personSet = (ImageView) rootView.findViewById(R.id.personSet);
+      ImageView personSet = rootView.findViewById(R.id.personSet);
       if (personSet == null) {
         break missingId;
       }
 
       missingId = "personTakeImg";
-      NumImageView personTakeImg = (NumImageView) rootView.findViewById(R.id.personTakeImg);
+      NumImageView personTakeImg = rootView.findViewById(R.id.personTakeImg);
       if (personTakeImg == null) {
         break missingId;
       }
 
       missingId = "personYinsi";
-      LinearLayout personYinsi = (LinearLayout) rootView.findViewById(R.id.personYinsi);
+      LinearLayout personYinsi = rootView.findViewById(R.id.personYinsi);
       if (personYinsi == null) {
         break missingId;
       }
 
       missingId = "personYonhu";
-      LinearLayout personYonhu = (LinearLayout) rootView.findViewById(R.id.personYonhu);
+      LinearLayout personYonhu = rootView.findViewById(R.id.personYonhu);
       if (personYonhu == null) {
         break missingId;
       }
 
       missingId = "personbalance";
-      TextView personbalance = (TextView) rootView.findViewById(R.id.personbalance);
+      TextView personbalance = rootView.findViewById(R.id.personbalance);
       if (personbalance == null) {
         break missingId;
       }
 
       missingId = "persongTake";
-      LinearLayout persongTake = (LinearLayout) rootView.findViewById(R.id.persongTake);
+      LinearLayout persongTake = rootView.findViewById(R.id.persongTake);
       if (persongTake == null) {
         break missingId;
       }
