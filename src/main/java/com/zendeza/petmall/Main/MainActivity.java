@@ -222,14 +222,14 @@ public class MainActivity extends BaseMvpActivity<MainPersenter> implements Main
      * The layout must keep the ids tabTv and tabImg, because onTabSelected and the cart count look
      * them up in this view.
      */
-    public View getTabItem(String s, int icon) {
+    public View getTabItem(String title, int icon) {
         //拿到布局
         View v = LayoutInflater.from(getActivity()).inflate(R.layout.item_tab, null);
         TextView tv = v.findViewById(R.id.tabTv);
         NumImageView img = v.findViewById(R.id.tabImg);
         //设置资源
         img.setImageDrawable(getResources().getDrawable(icon));
-        tv.setText(s);
+        tv.setText(title);
         //最终要生成这个布局
         return v;
     }
@@ -259,12 +259,11 @@ public class MainActivity extends BaseMvpActivity<MainPersenter> implements Main
     }
 
     @Override
-    public void onFragmentInteraction(int position) {
+    public void onFragmentInteraction(int count) {
         //拿到商品的数量，进行设置
         TabLayout.Tab tab = mainTab.getTabAt(2);
         //拿到数量视图
         NumImageView nv = tab.getCustomView().findViewById(R.id.tabImg);
-        // The value passed in is used as the cart item count.
-        nv.setNum(position);
+        nv.setNum(count);
     }
 }

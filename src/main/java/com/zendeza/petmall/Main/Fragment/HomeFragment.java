@@ -517,19 +517,19 @@ public class HomeFragment extends BaseFragment<HomePersenter> implements HomeVie
         }
     }
     @Override
-    public void getActiData(HomeBean.DatasBean.GoodsBean bean, HomeBean.DatasBean.Home10Bean bean1) {
-        // bean is used without a null check; only bean1 is optional.
-        acHomeActiTitle.setText(bean.getTitle());
+    public void getActiData(HomeBean.DatasBean.GoodsBean goodsBean, HomeBean.DatasBean.Home10Bean home10Bean) {
+        // goodsBean is used without a null check; only home10Bean is optional.
+        acHomeActiTitle.setText(goodsBean.getTitle());
 
         // Limited-time items are appended to the horizontal list.
-        dataAdapter.addData(bean.getItem());
-        if (bean1!=null){
-            String app_url=bean1.getApp_url();
+        dataAdapter.addData(goodsBean.getItem());
+        if (home10Bean!=null){
+            String app_url=home10Bean.getApp_url();
             // An empty app_url means there is no activity banner, so its image is hidden.
             if ("".equals(app_url)){
                 acHomeActiImg.setVisibility(View.GONE);
             }else {
-                Glide.with(getActivity()).load(bean1.getImage()).into(acHomeActiImg);
+                Glide.with(getActivity()).load(home10Bean.getImage()).into(acHomeActiImg);
                 acHomeActiImg.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -382,9 +382,9 @@ public class PersonFragment extends BaseFragment<PersonPersenter> implements Per
     }
 
     @Override
-    public void addShopCarSuccess(boolean b) {
+    public void addShopCarSuccess(boolean isSuccess) {
         // After a successful add, the cart count is refetched so the host's count stays current.
-        if (b) {
+        if (isSuccess) {
             toast("添加成功");
             persenter.getShopCarGoodsNum();
         }
@@ -396,9 +396,9 @@ public class PersonFragment extends BaseFragment<PersonPersenter> implements Per
     }
 
     @Override
-    public void isLoadMore(boolean b) {
-        isLoadMore = b;
-        if (b) {
+    public void isLoadMore(boolean hasMore) {
+        isLoadMore = hasMore;
+        if (hasMore) {
             foot.setVisibility(View.GONE);
         } else {
             foot.setVisibility(View.VISIBLE);
@@ -618,7 +618,7 @@ public class PersonFragment extends BaseFragment<PersonPersenter> implements Per
     }
 
     public interface OnFragmentInteractionListener {
-        void onFragmentInteraction(int uri);
+        void onFragmentInteraction(int count);
     }
 
 
