@@ -418,23 +418,23 @@ public class HomeFragment extends BaseFragment<HomePersenter> implements HomeVie
         // With no banner data, the banner is hidden.
         if (bean!=null){
             List<HomeBean.DatasBean.AdvListBean.ItemBean> item = bean.getItem();
-            List<MyBannerAdapter.BannerListBean> advUrlLis = new ArrayList<>();
+            List<MyBannerAdapter.BannerListBean> bannerList = new ArrayList<>();
             for (int i = 0; i < item.size(); i++) {
                 String app_url = item.get(i).getApp_url();
                 // An item becomes a banner slot only if its app_url is non-empty. It is then added
-                // to both advUrlLis and advUrlList, so the two lists stay index-aligned.
+                // to both bannerList and advUrlList, so the two lists stay index-aligned.
                 if (!app_url.equals("")){
                     MyBannerAdapter.BannerListBean bannerBean = new MyBannerAdapter.BannerListBean();
                     bannerBean.setUrl(item.get(i).getImage());
                     bannerBean.setVedio(false);
                     advUrlList.add(item.get(i).getApp_url());
-                    advUrlLis.add(bannerBean);
+                    bannerList.add(bannerBean);
 
                 }
             }
             // The banner is built with its item list already filtered, and it starts auto-looping
             // at once.
-            final MyBannerAdapter adapter=new MyBannerAdapter(getContext(),advUrlLis,false);
+            final MyBannerAdapter adapter=new MyBannerAdapter(getContext(),bannerList,false);
             acHomeBanner.addBannerLifecycleObserver(this)//添加生命周期观察者
                     .setAdapter(adapter,false)
                     .isAutoLoop(true)
@@ -489,13 +489,13 @@ public class HomeFragment extends BaseFragment<HomePersenter> implements HomeVie
                     String data = item.get(position).getData();
                     // Keeps everything after the first '=', so "gc_id=12" gives "12". If there is
                     // no '=', indexOf returns -1 and the whole string is kept.
-                    String substring = data.substring(data.indexOf("=") + 1, data.length());
+                    String gcId = data.substring(data.indexOf("=") + 1, data.length());
                     //跳转到商品列表
                     Bundle bundle=new Bundle();
                     // An empty keyword together with a gc_id makes SearchActivity list a category
                     // rather than search text.
                     bundle.putString("key","");
-                    bundle.putString("gc_id",substring);
+                    bundle.putString("gc_id",gcId);
                     openActivityWithBundle(SearchActivity.class,bundle);
                 }
             });
