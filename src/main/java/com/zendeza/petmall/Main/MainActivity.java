@@ -244,8 +244,7 @@ public class MainActivity extends BaseMvpActivity<MainPersenter> implements Main
     public String getKey() {
         // An empty string is returned when no key is stored, unlike the "null" default in
         // onRestart.
-        String key = (String) SharePreferenceUtil.get(getActivity(), "key", "");
-        return key;
+        return (String) SharePreferenceUtil.get(getActivity(), "key", "");
     }
 
     //设置购物车标签上的商品数量

@@ -83,8 +83,7 @@ public class ClassifyFragment extends BaseFragment<ClassifyPersenter> implements
     private Handler mHandler = new Handler() {
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
-            int what = msg.what;
-            switch (what) {
+            switch (msg.what) {
                 // The page is reset to 1 before the right list is requested, so switching category
                 // never continues the previous category's paging.
                 case 0:

@@ -647,8 +647,7 @@ public class ShopcarFragment extends BaseFragment<ShopCarPersenter> implements S
         for (int i = 0; i < shopCarList.size(); i++) {
             // a store without vouchers comes with no voucher list
             for (int j = 0; shopCarList.get(i).getVoucher() != null && j < shopCarList.get(i).getVoucher().size(); j++) {
-                String s = shopCarList.get(i).getVoucher().get(j).getVoucher_t_id();
-                id.append(s);
+                id.append(shopCarList.get(i).getVoucher().get(j).getVoucher_t_id());
                 id.append(",");
             }
         }
