@@ -1,6 +1,7 @@
 package com.zendeza.petmall.Adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -78,7 +79,7 @@ public class MyBannerAdapter extends BannerAdapter<MyBannerAdapter.BannerListBea
     @Override
     public void onBindView(BannerHolder holder, BannerListBean data, final int position, int size) {
         if (data.isVedio()) {
-            holder.imageView.setBackgroundColor(0xFF000000);
+            holder.imageView.setBackgroundColor(Color.BLACK);
         } else {
             holder.imageView.setBackground(null);
         }
