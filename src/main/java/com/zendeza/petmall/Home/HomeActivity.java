@@ -45,6 +45,7 @@ import com.zendeza.petmall.Search.SearchActivity;
 import com.zendeza.petmall.ShopCar.ShopCarActivity;
 import com.zendeza.petmall.Tools.SharePreferenceUtil;
 import com.zendeza.petmall.Tools.Static;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbiz.WXOpenCustomerServiceChat;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.CircleIndicator;
@@ -522,7 +523,7 @@ public class HomeActivity extends BaseMvpActivity<HomePersenter> implements Home
 
                 // The WeChat customer service chat opens only when the installed app reports an
                 // API level of at least this value; otherwise a toast is shown.
-                if (MyAPP.myWxApi.getWXAppSupportAPI() >= 671090490) {  //判断手机的微信版本号
+                if (MyAPP.myWxApi.getWXAppSupportAPI() >= Build.SUPPORT_OPEN_CUSTOMER_SERVICE_CHAT) {  //判断手机的微信版本号
                     WXOpenCustomerServiceChat.Req req = new WXOpenCustomerServiceChat.Req();
                     req.corpId = "YOUR_CORP_ID"; // 企业ID
                     req.url = "https://work.weixin.qq.com/kfid/YOUR_KF_ID"; // URL
