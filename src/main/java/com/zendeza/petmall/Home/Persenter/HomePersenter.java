@@ -38,10 +38,10 @@ public class HomePersenter extends BasePersenter<HomeView> {
     public void getHomeData() {
         model.getHomeData(new Observer<String>() {
             @Override
-            public void OnSuccess(String model) {
+            public void OnSuccess(String result) {
                 // The whole body is Java-unescaped before parsing, and both the JSONObject check
                 // and Gson read the unescaped text. The other requests here parse the raw body.
-                String un = StringEscapeUtils.unescapeJava(model);
+                String un = StringEscapeUtils.unescapeJava(result);
                 try {
                     JSONObject jsonObject = new JSONObject(un);
                     int code = jsonObject.getInt("code");
@@ -82,8 +82,8 @@ public class HomePersenter extends BasePersenter<HomeView> {
             }
 
             @Override
-            public void OnFail(ExceptionHandle.ResponeThrowable model) {
-                view.Fail(model);
+            public void OnFail(ExceptionHandle.ResponeThrowable e) {
+                view.Fail(e);
             }
 
             @Override
@@ -106,12 +106,12 @@ public class HomePersenter extends BasePersenter<HomeView> {
     public void getRecoData() {
         model.getRecoData(view.getType(), view.getPage(), new Observer<String>() {
             @Override
-            public void OnSuccess(String model) {
+            public void OnSuccess(String result) {
                 try {
-                    JSONObject jsonObject = new JSONObject(model);
+                    JSONObject jsonObject = new JSONObject(result);
                     int code = jsonObject.getInt("code");
                     if (200 == code) {
-                        RecoBean recoBean = new Gson().fromJson(model, RecoBean.class);
+                        RecoBean recoBean = new Gson().fromJson(result, RecoBean.class);
                         // The response must contain "datas". Otherwise getDatas() returns null and
                         // this line throws, which the JSONException catch does not handle.
                         List<RecoBean.DatasBean.GoodsListBean> goodsListBeans = recoBean.getDatas().getGoods_list();
@@ -128,8 +128,8 @@ public class HomePersenter extends BasePersenter<HomeView> {
             }
 
             @Override
-            public void OnFail(ExceptionHandle.ResponeThrowable model) {
-                view.Fail(model);
+            public void OnFail(ExceptionHandle.ResponeThrowable e) {
+                view.Fail(e);
             }
 
             @Override
@@ -150,9 +150,9 @@ public class HomePersenter extends BasePersenter<HomeView> {
     public void addShopCar() {
         model.addShopCar(view.getKey(), view.goods_id(), new Observer<String>() {
             @Override
-            public void OnSuccess(String model) {
+            public void OnSuccess(String result) {
                 try {
-                    JSONObject jsonObject = new JSONObject(model);
+                    JSONObject jsonObject = new JSONObject(result);
                     int code = jsonObject.getInt("code");
                     if (200 == code) {
                         String datas = jsonObject.getString("datas");
@@ -171,8 +171,8 @@ public class HomePersenter extends BasePersenter<HomeView> {
             }
 
             @Override
-            public void OnFail(ExceptionHandle.ResponeThrowable model) {
-                view.Fail(model);
+            public void OnFail(ExceptionHandle.ResponeThrowable e) {
+                view.Fail(e);
             }
 
             @Override
@@ -193,9 +193,9 @@ public class HomePersenter extends BasePersenter<HomeView> {
     public void getShopCarGoodsNum() {
         model.getShopCarGoodsNum(view.getKey(), new Observer<String>() {
             @Override
-            public void OnSuccess(String model) {
+            public void OnSuccess(String result) {
                 try {
-                    JSONObject jsonObject = new JSONObject(model);
+                    JSONObject jsonObject = new JSONObject(result);
                     int code = jsonObject.getInt("code");
                     if (200 == code) {
                         JSONObject datas = jsonObject.getJSONObject("datas");
@@ -210,8 +210,8 @@ public class HomePersenter extends BasePersenter<HomeView> {
             }
 
             @Override
-            public void OnFail(ExceptionHandle.ResponeThrowable model) {
-                view.Fail(model);
+            public void OnFail(ExceptionHandle.ResponeThrowable e) {
+                view.Fail(e);
             }
 
             @Override
@@ -233,9 +233,9 @@ public class HomePersenter extends BasePersenter<HomeView> {
     public void searchHotInfo() {
         model.serchHotInfo(new Observer<String>() {
             @Override
-            public void OnSuccess(String model) {
+            public void OnSuccess(String result) {
                 try {
-                    JSONObject jsonObject = new JSONObject(model);
+                    JSONObject jsonObject = new JSONObject(result);
                     int code = jsonObject.getInt("code");
                     if (200 == code) {
                         JSONObject datas = jsonObject.getJSONObject("datas");
@@ -250,8 +250,8 @@ public class HomePersenter extends BasePersenter<HomeView> {
             }
 
             @Override
-            public void OnFail(ExceptionHandle.ResponeThrowable model) {
-                view.Fail(model);
+            public void OnFail(ExceptionHandle.ResponeThrowable e) {
+                view.Fail(e);
             }
 
             @Override
