@@ -346,9 +346,9 @@ public class HomeActivity extends BaseMvpActivity<HomePersenter> implements Home
                 // content 3000 and viewport 1200 trigger at scrollY 1800 or more. isMoreload is
                 // cleared while a page loads (and by isLoadMore(false)), so one bottom reached
                 // asks for one page.
-                int measuredHeight = homeNetScroll.getChildAt(0).getMeasuredHeight();
-                int measuredHeight1 = homeNetScroll.getMeasuredHeight();
-                if (scrollY >= measuredHeight - measuredHeight1) {
+                int contentHeight = homeNetScroll.getChildAt(0).getMeasuredHeight();
+                int viewportHeight = homeNetScroll.getMeasuredHeight();
+                if (scrollY >= contentHeight - viewportHeight) {
                     if (isMoreload) {  //判断是需要加载更多
                         isMoreload = false;
                         page = page + 1;
@@ -603,15 +603,15 @@ public class HomeActivity extends BaseMvpActivity<HomePersenter> implements Home
         acHomeGv.setAdapter(new GridAdapter(item, getActivity()));
         acHomeGv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                String data = item.get(i).getData();
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                String data = item.get(position).getData();
                 // Takes everything after the first '=', so "gc_id=105" gives "105"; with no '='
                 // indexOf returns -1 and the whole string is kept.
-                String substring = data.substring(data.indexOf("=") + 1, data.length());
+                String gcId = data.substring(data.indexOf("=") + 1, data.length());
                 Bundle bundle = new Bundle();
                 // Category search: the keyword is empty and only gc_id filters.
                 bundle.putString("key", "");
-                bundle.putString("gc_id", substring);
+                bundle.putString("gc_id", gcId);
                 openActivityWithBundle(SearchActivity.class, bundle);
 
             }
