@@ -19,8 +19,8 @@ public interface PowerDeatilView extends BaseView {
     /**
      * powerinfo and powerStartInfo are both nested inside GoodsBean's goods info.
      */
-    void goodsDeatil(boolean code, GoodsBean.DatasBean.GoodsInfoBean.PowerInfoBean powerinfo, GoodsBean.DatasBean.GoodsInfoBean.PowerStartInfoBean powerStartInfo);
+    void goodsDeatil(boolean isPowerStart, GoodsBean.DatasBean.GoodsInfoBean.PowerInfoBean powerinfo, GoodsBean.DatasBean.GoodsInfoBean.PowerStartInfoBean powerStartInfo);
     void simulatorMemberListData(List<SimulatorBean.DatasBean> list);
-    void powerGoodsList(List<PowerActiviBean.DatasBean.PowerGoodsListBean> data, boolean code);
+    void powerGoodsList(List<PowerActiviBean.DatasBean.PowerGoodsListBean> data, boolean hasmore);
 
 }

@@ -14,8 +14,8 @@ public interface PowerView extends BaseView {
     String getKey();
     int getCurpage();
 
-    void myPowerList(List<MyPowerBean.DatasBean.PowerStartListBean> data, boolean code);
+    void myPowerList(List<MyPowerBean.DatasBean.PowerStartListBean> data, boolean hasmore);
 
-    void powerGoodsList(List<PowerActiviBean.DatasBean.PowerGoodsListBean> data, boolean code);
+    void powerGoodsList(List<PowerActiviBean.DatasBean.PowerGoodsListBean> data, boolean hasmore);
 
 }
