@@ -155,8 +155,8 @@ public class SearchActivity extends BaseMvpActivity<SearchPersenter> implements 
                 });
             }
         };
-        StaggeredGridLayoutManager layoutManager1 = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        searchRecy.setLayoutManager(layoutManager1);
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+        searchRecy.setLayoutManager(layoutManager);
         searchRecy.setAdapter(adapter);
         searchRecy.addOnScrollListener(new GridReOnScrollListener() {
             @Override

@@ -119,13 +119,13 @@ public class ClassifyPersenter extends BasePersenter<ClassifyView> {
                         // A local entry with only gc_name set is inserted at index 0. Every server
                         // entry therefore shifts down by one, and position 0 of the left list is
                         // always this brand entry.
-                        ClassifyLeftDataBean.DatasBean.ClassListBean classListBean1 = new ClassifyLeftDataBean.DatasBean.ClassListBean();
-                        classListBean1.setGc_name("品牌专区");
+                        ClassifyLeftDataBean.DatasBean.ClassListBean brandEntry = new ClassifyLeftDataBean.DatasBean.ClassListBean();
+                        brandEntry.setGc_name("品牌专区");
                         ClassifyLeftDataBean data=new Gson().fromJson(t,ClassifyLeftDataBean.class);
                         List<ClassifyLeftDataBean.DatasBean.ClassListBean> spData=data.getDatas().getClass_list();
                         // This must run after Gson builds the list; the entry is added to the
                         // parsed list before the view receives it.
-                        spData.add(0,classListBean1);
+                        spData.add(0,brandEntry);
                         view.getClassifyLeftList(spData);
                     }
                 } catch (JSONException e) {
