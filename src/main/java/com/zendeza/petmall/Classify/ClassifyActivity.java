@@ -146,7 +146,7 @@ public class ClassifyActivity extends BaseMvpActivity<ClassifyPersenter> impleme
         persenter.getClassifySpData();
         spList = new ArrayList<>();
         // In init an empty stored key means not logged in, so the cart badge is not fetched.
-        if (!"".equals((String) SharePreferenceUtil.get(getActivity(), "key", ""))){
+        if (!"".equals(SharePreferenceUtil.get(getActivity(), "key", ""))){
             persenter.getShopCarGoodsNum();
         }
     }
@@ -155,7 +155,7 @@ public class ClassifyActivity extends BaseMvpActivity<ClassifyPersenter> impleme
     protected void onRestart() {
         super.onRestart();
         // Refresh the cart badge when returning to this screen.
-        if (!"".equals((String) SharePreferenceUtil.get(getActivity(), "key", ""))){
+        if (!"".equals(SharePreferenceUtil.get(getActivity(), "key", ""))){
             persenter.getShopCarGoodsNum();
         }
     }
@@ -244,7 +244,7 @@ public class ClassifyActivity extends BaseMvpActivity<ClassifyPersenter> impleme
             public void onItemClick(View view, int position) {
                 // Here the literal "null" default means not logged in, so login opens instead of
                 // the goods detail.
-                if ("null".equals((String) SharePreferenceUtil.get(getActivity(), "key", "null"))) {
+                if ("null".equals(SharePreferenceUtil.get(getActivity(), "key", "null"))) {
                     openActivity(LoginActivity.class);
                 } else {
                     // This local shadows the goods_id field, so the field used by the cart add is
@@ -286,7 +286,7 @@ public class ClassifyActivity extends BaseMvpActivity<ClassifyPersenter> impleme
         tablineShop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if ("null".equals((String) SharePreferenceUtil.get(getActivity(), "key", "null"))) {
+                if ("null".equals(SharePreferenceUtil.get(getActivity(), "key", "null"))) {
                     openActivity(LoginActivity.class);
                 } else {
                     openActivity(ShopCarActivity.class);

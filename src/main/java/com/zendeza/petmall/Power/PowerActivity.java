@@ -63,7 +63,7 @@ public class PowerActivity extends BaseMvpActivity<PowerPersenter> implements Po
                 for (int i = 0; i < powerTab.getTabCount(); i++) {
                     // Every tab must carry the custom view from getTabItem. Without it,
                     // getCustomView() returns null here.
-                    TextView tabTv = (TextView) powerTab.getTabAt(i).getCustomView().findViewById(R.id.tab_powerTv);
+                    TextView tabTv = powerTab.getTabAt(i).getCustomView().findViewById(R.id.tab_powerTv);
                     if (i == tab.getPosition()) {
                         tabTv.setTextColor(getResources().getColor(R.color.red));
                     } else {

@@ -93,7 +93,7 @@ public class HotSearchActivity extends BaseMvpActivity<HotSearchPersenter> imple
         // Replaces the empty list created above with the stored history. hisAdapter is built from
         // whatever list hisList holds when initData runs, so later clear and add calls reach the
         // adapter's list.
-        hisList = (List<String>) SharePreferenceUtil.getListData(getActivity(), "listHistory", String.class);
+        hisList = SharePreferenceUtil.getListData(getActivity(), "listHistory", String.class);
         if (hisList!=null && hisList.size()>0){
             searchHistoryRecy.setVisibility(View.VISIBLE);
             searchLineHistory.setVisibility(View.VISIBLE);
