@@ -167,7 +167,7 @@ public class ClassifyActivity extends BaseMvpActivity<ClassifyPersenter> impleme
         leftAdapter = new DataAdapter<ClassifyLeftDataBean.DatasBean.ClassListBean>(getActivity(), R.layout.item_classfiy_laft, classifyLeftList) {
             @Override
             public void onBindView(DataHolder holder, int position) {
-                TextView text = (TextView) holder.getView(R.id.itemClassifyLeftTitle);
+                TextView text = holder.getView(R.id.itemClassifyLeftTitle);
                 text.setText(classifyLeftList.get(position).getGc_name());
                 // Only the selected row is white. notifyDataSetChanged on click redraws every row,
                 // which clears the old highlight.
@@ -202,12 +202,12 @@ public class ClassifyActivity extends BaseMvpActivity<ClassifyPersenter> impleme
         rightAdapter = new DataAdapter<ClassifyRightBean.DatasBean.GoodsListBean>(getActivity(), R.layout.item_classify_right, classifyRightList) {
             @Override
             public void onBindView(DataHolder holder, int position) {
-                TextView title = (TextView) holder.getView(R.id.itemClassifyRightTitle);
-                TextView name = (TextView) holder.getView(R.id.itemClassifyRightName);
-                ImageView img = (ImageView) holder.getView(R.id.itemClassifyRightImg);
-                TextView price = (TextView) holder.getView(R.id.itemClassifyRightPrice);
-                TextView salenum = (TextView) holder.getView(R.id.itemClassifyRightNum);
-                ImageView shopIm = (ImageView) holder.getView(R.id.itemClassifyRightShop);
+                TextView title = holder.getView(R.id.itemClassifyRightTitle);
+                TextView name = holder.getView(R.id.itemClassifyRightName);
+                ImageView img = holder.getView(R.id.itemClassifyRightImg);
+                TextView price = holder.getView(R.id.itemClassifyRightPrice);
+                TextView salenum = holder.getView(R.id.itemClassifyRightNum);
+                ImageView shopIm = holder.getView(R.id.itemClassifyRightShop);
 
                 ClassifyRightBean.DatasBean.GoodsListBean bean = classifyRightList.get(position);
                 name.setText(bean.getGoods_name());

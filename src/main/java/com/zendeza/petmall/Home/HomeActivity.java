@@ -253,10 +253,10 @@ public class HomeActivity extends BaseMvpActivity<HomePersenter> implements Home
             @Override
             public void onBindView(DataHolder holder, final int position) {
 
-                ImageView icon = (ImageView) holder.getView(R.id.limitImg);
-                TextView name = (TextView) holder.getView(R.id.limitName);
-                TextView price = (TextView) holder.getView(R.id.limitPrice);
-                TextView before = (TextView) holder.getView(R.id.limitBeforePrice);
+                ImageView icon = holder.getView(R.id.limitImg);
+                TextView name = holder.getView(R.id.limitName);
+                TextView price = holder.getView(R.id.limitPrice);
+                TextView before = holder.getView(R.id.limitBeforePrice);
 
                 // Binding reads from the item field by position.
                 Static.GlideWithPlaceHolder(getActivity(),
@@ -297,21 +297,21 @@ public class HomeActivity extends BaseMvpActivity<HomePersenter> implements Home
         adapter = new DataAdapter<RecoBean.DatasBean.GoodsListBean>(getActivity(), R.layout.item_reco, goods_list) {
             @Override
             public void onBindView(DataHolder holder, final int position) {
-                ImageView img = (ImageView) holder.getView(R.id.reco_img);
+                ImageView img = holder.getView(R.id.reco_img);
                 Static.GlideWithPlaceHolder(getActivity(), goods_list.get(position).getGoods_image_url()).into(img);
-                TextView title = (TextView) holder.getView(R.id.reco_title);
+                TextView title = holder.getView(R.id.reco_title);
                 // Group or sole items are labelled as best sellers, all others as self-run.
                 if (goods_list.get(position).isGroup_flag() || goods_list.get(position).isSole_flag()) {
                     title.setText("爆款");
                 } else {
                     title.setText("自营");
                 }
-                TextView name = (TextView) holder.getView(R.id.reco_name);
-                TextView actiOne = (TextView) holder.getView(R.id.reco_actiOne);
-                TextView actiTwo = (TextView) holder.getView(R.id.reco_actiTwo);
-                TextView price = (TextView) holder.getView(R.id.reco_price);
-                TextView num = (TextView) holder.getView(R.id.reco_num);
-                ImageView shop = (ImageView) holder.getView(R.id.reco_shop);
+                TextView name = holder.getView(R.id.reco_name);
+                TextView actiOne = holder.getView(R.id.reco_actiOne);
+                TextView actiTwo = holder.getView(R.id.reco_actiTwo);
+                TextView price = holder.getView(R.id.reco_price);
+                TextView num = holder.getView(R.id.reco_num);
+                ImageView shop = holder.getView(R.id.reco_shop);
                 // Both activity labels are hidden on every bind.
                 actiOne.setVisibility(View.GONE);
                 actiTwo.setVisibility(View.GONE);

@@ -109,7 +109,7 @@ public class HotSearchActivity extends BaseMvpActivity<HotSearchPersenter> imple
         hisAdapter = new DataAdapter<String>(getActivity(),  R.layout.item_hot_search,hisList) {
             @Override
             public void onBindView(DataHolder holder, int position) {
-                TextView textView = (TextView) holder.getView(R.id.item_hotSearch);
+                TextView textView = holder.getView(R.id.item_hotSearch);
                 // 历史记录倒序显示，最新的在前
                 if (hisList.size()>0){
                     // Index is reversed: with 3 entries, position 0 shows index 2 and position 2
@@ -143,7 +143,7 @@ public class HotSearchActivity extends BaseMvpActivity<HotSearchPersenter> imple
         hotAdapter = new DataAdapter<String>(getActivity(),  R.layout.item_hot_search,hotList) {
             @Override
             public void onBindView(DataHolder holder, int position) {
-                TextView textView = (TextView) holder.getView(R.id.item_hotSearch);
+                TextView textView = holder.getView(R.id.item_hotSearch);
                 textView.setText(hotList.get(position));
             }
         };

@@ -129,11 +129,11 @@ public class SearchActivity extends BaseMvpActivity<SearchPersenter> implements 
         adapter = new DataAdapter<ClassifyRightBean.DatasBean.GoodsListBean>(getActivity(), R.layout.item_uesr_like, list) {
             @Override
             public void onBindView(DataHolder holder, final int position) {
-                ImageView goodsImg = (ImageView) holder.getView(R.id.itemShopCarLike_img);
-                TextView tag = (TextView) holder.getView(R.id.itemShopCarLike_title);
-                TextView goodsName = (TextView) holder.getView(R.id.itemShopCarLike_name);
-                TextView price = (TextView) holder.getView(R.id.itemShopCarLike_price);
-                TextView num = (TextView) holder.getView(R.id.itemShopCarLike_num);
+                ImageView goodsImg = holder.getView(R.id.itemShopCarLike_img);
+                TextView tag = holder.getView(R.id.itemShopCarLike_title);
+                TextView goodsName = holder.getView(R.id.itemShopCarLike_name);
+                TextView price = holder.getView(R.id.itemShopCarLike_price);
+                TextView num = holder.getView(R.id.itemShopCarLike_num);
                 Glide.with(SearchActivity.this.getActivity()).load(list.get(position).getGoods_image_url()).into(goodsImg);
                 // Either flag gives the first label; all other goods get the second.
                 if (list.get(position).isGroup_flag() || list.get(position).isSole_flag()) {
