@@ -356,8 +356,7 @@ public class ClassifyActivity extends BaseMvpActivity<ClassifyPersenter> impleme
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Picking a top category reloads the left list, and that reload in turn requests
                 // the right list.
-                String gc_id = list.get(position).getGc_id();
-                ClassifyActivity.this.gc_id = gc_id;
+                gc_id = list.get(position).getGc_id();
                 Log.d(TAG, "选择了" + spList.get(position));
                 persenter.classifyLeftData();
             }
