@@ -111,7 +111,7 @@ public class AdvWebActivity extends Activity {
     @JavascriptInterface
     public void goodsDetails(String goodsId) {
         Toast.makeText(AdvWebActivity.this, "点击了商品详情", Toast.LENGTH_SHORT).show();
-        android.os.Bundle bundle = new android.os.Bundle();
+        Bundle bundle = new Bundle();
         bundle.putString("goods_id", goodsId);
         Intent intent = new Intent(AdvWebActivity.this, GoodsDetailActivity.class);
         intent.putExtras(bundle);
