@@ -146,7 +146,7 @@ public class ClassifyActivity extends BaseMvpActivity<ClassifyPersenter> impleme
         persenter.getClassifySpData();
         spList = new ArrayList<>();
         // In init an empty stored key means not logged in, so the cart badge is not fetched.
-        if (!"".equals((String) SharePreferenceUtil.get(getActivity(), "key", ""))){
+        if (!"".equals(SharePreferenceUtil.get(getActivity(), "key", ""))){
             persenter.getShopCarGoodsNum();
         }
     }
@@ -155,7 +155,7 @@ public class ClassifyActivity extends BaseMvpActivity<ClassifyPersenter> impleme
     protected void onRestart() {
         super.onRestart();
         // Refresh the cart badge when returning to this screen.
-        if (!"".equals((String) SharePreferenceUtil.get(getActivity(), "key", ""))){
+        if (!"".equals(SharePreferenceUtil.get(getActivity(), "key", ""))){
             persenter.getShopCarGoodsNum();
         }
     }
@@ -167,7 +167,7 @@ public class ClassifyActivity extends BaseMvpActivity<ClassifyPersenter> impleme
         leftAdapter = new DataAdapter<ClassifyLeftDataBean.DatasBean.ClassListBean>(getActivity(), R.layout.item_classfiy_laft, classifyLeftList) {
             @Override
             public void onBindView(DataHolder holder, int position) {
-                TextView text = (TextView) holder.getView(R.id.itemClassifyLeftTitle);
+                TextView text = holder.getView(R.id.itemClassifyLeftTitle);
                 text.setText(classifyLeftList.get(position).getGc_name());
                 // Only the selected row is white. notifyDataSetChanged on click redraws every row,
                 // which clears the old highlight.
@@ -202,12 +202,12 @@ public class ClassifyActivity extends BaseMvpActivity<ClassifyPersenter> impleme
         rightAdapter = new DataAdapter<ClassifyRightBean.DatasBean.GoodsListBean>(getActivity(), R.layout.item_classify_right, classifyRightList) {
             @Override
             public void onBindView(DataHolder holder, int position) {
-                TextView title = (TextView) holder.getView(R.id.itemClassifyRightTitle);
-                TextView name = (TextView) holder.getView(R.id.itemClassifyRightName);
-                ImageView img = (ImageView) holder.getView(R.id.itemClassifyRightImg);
-                TextView price = (TextView) holder.getView(R.id.itemClassifyRightPrice);
-                TextView salenum = (TextView) holder.getView(R.id.itemClassifyRightNum);
-                ImageView shopIm = (ImageView) holder.getView(R.id.itemClassifyRightShop);
+                TextView title = holder.getView(R.id.itemClassifyRightTitle);
+                TextView name = holder.getView(R.id.itemClassifyRightName);
+                ImageView img = holder.getView(R.id.itemClassifyRightImg);
+                TextView price = holder.getView(R.id.itemClassifyRightPrice);
+                TextView salenum = holder.getView(R.id.itemClassifyRightNum);
+                ImageView shopIm = holder.getView(R.id.itemClassifyRightShop);
 
                 ClassifyRightBean.DatasBean.GoodsListBean bean = classifyRightList.get(position);
                 name.setText(bean.getGoods_name());
@@ -244,7 +244,7 @@ public class ClassifyActivity extends BaseMvpActivity<ClassifyPersenter> impleme
             public void onItemClick(View view, int position) {
                 // Here the literal "null" default means not logged in, so login opens instead of
                 // the goods detail.
-                if ("null".equals((String) SharePreferenceUtil.get(getActivity(), "key", "null"))) {
+                if ("null".equals(SharePreferenceUtil.get(getActivity(), "key", "null"))) {
                     openActivity(LoginActivity.class);
                 } else {
                     // This local shadows the goods_id field, so the field used by the cart add is
@@ -286,7 +286,7 @@ public class ClassifyActivity extends BaseMvpActivity<ClassifyPersenter> impleme
         tablineShop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if ("null".equals((String) SharePreferenceUtil.get(getActivity(), "key", "null"))) {
+                if ("null".equals(SharePreferenceUtil.get(getActivity(), "key", "null"))) {
                     openActivity(LoginActivity.class);
                 } else {
                     openActivity(ShopCarActivity.class);
@@ -356,8 +356,7 @@ public class ClassifyActivity extends BaseMvpActivity<ClassifyPersenter> impleme
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Picking a top category reloads the left list, and that reload in turn requests
                 // the right list.
-                String gc_id = list.get(position).getGc_id();
-                ClassifyActivity.this.gc_id = gc_id;
+                gc_id = list.get(position).getGc_id();
                 Log.d(TAG, "选择了" + spList.get(position));
                 persenter.classifyLeftData();
             }

@@ -45,6 +45,7 @@ import com.zendeza.petmall.Search.SearchActivity;
 import com.zendeza.petmall.ShopCar.ShopCarActivity;
 import com.zendeza.petmall.Tools.SharePreferenceUtil;
 import com.zendeza.petmall.Tools.Static;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbiz.WXOpenCustomerServiceChat;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.CircleIndicator;
@@ -252,10 +253,10 @@ public class HomeActivity extends BaseMvpActivity<HomePersenter> implements Home
             @Override
             public void onBindView(DataHolder holder, final int position) {
 
-                ImageView icon = (ImageView) holder.getView(R.id.limitImg);
-                TextView name = (TextView) holder.getView(R.id.limitName);
-                TextView price = (TextView) holder.getView(R.id.limitPrice);
-                TextView before = (TextView) holder.getView(R.id.limitBeforePrice);
+                ImageView icon = holder.getView(R.id.limitImg);
+                TextView name = holder.getView(R.id.limitName);
+                TextView price = holder.getView(R.id.limitPrice);
+                TextView before = holder.getView(R.id.limitBeforePrice);
 
                 // Binding reads from the item field by position.
                 Static.GlideWithPlaceHolder(getActivity(),
@@ -296,21 +297,21 @@ public class HomeActivity extends BaseMvpActivity<HomePersenter> implements Home
         adapter = new DataAdapter<RecoBean.DatasBean.GoodsListBean>(getActivity(), R.layout.item_reco, goods_list) {
             @Override
             public void onBindView(DataHolder holder, final int position) {
-                ImageView img = (ImageView) holder.getView(R.id.reco_img);
+                ImageView img = holder.getView(R.id.reco_img);
                 Static.GlideWithPlaceHolder(getActivity(), goods_list.get(position).getGoods_image_url()).into(img);
-                TextView title = (TextView) holder.getView(R.id.reco_title);
+                TextView title = holder.getView(R.id.reco_title);
                 // Group or sole items are labelled as best sellers, all others as self-run.
                 if (goods_list.get(position).isGroup_flag() || goods_list.get(position).isSole_flag()) {
                     title.setText("爆款");
                 } else {
                     title.setText("自营");
                 }
-                TextView name = (TextView) holder.getView(R.id.reco_name);
-                TextView actiOne = (TextView) holder.getView(R.id.reco_actiOne);
-                TextView actiTwo = (TextView) holder.getView(R.id.reco_actiTwo);
-                TextView price = (TextView) holder.getView(R.id.reco_price);
-                TextView num = (TextView) holder.getView(R.id.reco_num);
-                ImageView shop = (ImageView) holder.getView(R.id.reco_shop);
+                TextView name = holder.getView(R.id.reco_name);
+                TextView actiOne = holder.getView(R.id.reco_actiOne);
+                TextView actiTwo = holder.getView(R.id.reco_actiTwo);
+                TextView price = holder.getView(R.id.reco_price);
+                TextView num = holder.getView(R.id.reco_num);
+                ImageView shop = holder.getView(R.id.reco_shop);
                 // Both activity labels are hidden on every bind.
                 actiOne.setVisibility(View.GONE);
                 actiTwo.setVisibility(View.GONE);
@@ -345,9 +346,9 @@ public class HomeActivity extends BaseMvpActivity<HomePersenter> implements Home
                 // content 3000 and viewport 1200 trigger at scrollY 1800 or more. isMoreload is
                 // cleared while a page loads (and by isLoadMore(false)), so one bottom reached
                 // asks for one page.
-                int measuredHeight = homeNetScroll.getChildAt(0).getMeasuredHeight();
-                int measuredHeight1 = homeNetScroll.getMeasuredHeight();
-                if (scrollY >= measuredHeight - measuredHeight1) {
+                int contentHeight = homeNetScroll.getChildAt(0).getMeasuredHeight();
+                int viewportHeight = homeNetScroll.getMeasuredHeight();
+                if (scrollY >= contentHeight - viewportHeight) {
                     if (isMoreload) {  //判断是需要加载更多
                         isMoreload = false;
                         page = page + 1;
@@ -522,7 +523,7 @@ public class HomeActivity extends BaseMvpActivity<HomePersenter> implements Home
 
                 // The WeChat customer service chat opens only when the installed app reports an
                 // API level of at least this value; otherwise a toast is shown.
-                if (MyAPP.myWxApi.getWXAppSupportAPI() >= 671090490) {  //判断手机的微信版本号
+                if (MyAPP.myWxApi.getWXAppSupportAPI() >= Build.SUPPORT_OPEN_CUSTOMER_SERVICE_CHAT) {  //判断手机的微信版本号
                     WXOpenCustomerServiceChat.Req req = new WXOpenCustomerServiceChat.Req();
                     req.corpId = "YOUR_CORP_ID"; // 企业ID
                     req.url = "https://work.weixin.qq.com/kfid/YOUR_KF_ID"; // URL
@@ -602,15 +603,15 @@ public class HomeActivity extends BaseMvpActivity<HomePersenter> implements Home
         acHomeGv.setAdapter(new GridAdapter(item, getActivity()));
         acHomeGv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                String data = item.get(i).getData();
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                String data = item.get(position).getData();
                 // Takes everything after the first '=', so "gc_id=105" gives "105"; with no '='
                 // indexOf returns -1 and the whole string is kept.
-                String substring = data.substring(data.indexOf("=") + 1, data.length());
+                String gcId = data.substring(data.indexOf("=") + 1, data.length());
                 Bundle bundle = new Bundle();
                 // Category search: the keyword is empty and only gc_id filters.
                 bundle.putString("key", "");
-                bundle.putString("gc_id", substring);
+                bundle.putString("gc_id", gcId);
                 openActivityWithBundle(SearchActivity.class, bundle);
 
             }
