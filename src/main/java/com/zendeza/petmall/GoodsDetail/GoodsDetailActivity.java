@@ -267,24 +267,24 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPersenter> i
         /*滚动监听*/
         goodsDetailScroll.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(NestedScrollView nestedScrollView, int i, int i1, int i2, int i3) {
+            public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
 
                 // The current tab is read first so that each branch only selects a tab when it
                 // changes. Without this check, select() would fire again on every scroll event.
                 tabIndex = goodsDetailTab.getSelectedTabPosition();
 
-                Log.d("zhu", "高度" + i1 + "价格" + goodsDetailLineSpe.getTop()
+                Log.d("zhu", "高度" + scrollY + "价格" + goodsDetailLineSpe.getTop()
                         + "评价" + goodsDetailLineIntoEval.getTop()
                         + "推荐" + goodsDetailUserLikeViewPager.getTop()
                         + "详情" + goodsDetailLineGoods.getTop());
 
-                // i1 is the new vertical scroll offset. The bar and tab stay hidden until the spec
+                // The bar and tab stay hidden until the spec
                 // row reaches the top. The thresholds rise in page order, so the first matching
                 // range decides the tab.
-                if (i1 < goodsDetailLineSpe.getTop()) {
+                if (scrollY < goodsDetailLineSpe.getTop()) {
                     goodsDetailBar.setVisibility(View.GONE);
                     goodsDetailTab.setVisibility(View.GONE);
-                } else if (i1 > goodsDetailBanner.getTop() && i1 < goodsDetailLineIntoEval.getTop()) {
+                } else if (scrollY > goodsDetailBanner.getTop() && scrollY < goodsDetailLineIntoEval.getTop()) {
                     if (tabIndex != 1) {
                         goodsDetailBar.setVisibility(View.VISIBLE);
                         goodsDetailTab.setVisibility(View.VISIBLE);
@@ -292,13 +292,13 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPersenter> i
                         // four tabs.
                         goodsDetailTab.getTabAt(1).select();
                     }
-                } else if (i1 >= goodsDetailLineIntoEval.getTop() && i1 < goodsDetailLineGoods.getTop()) {
+                } else if (scrollY >= goodsDetailLineIntoEval.getTop() && scrollY < goodsDetailLineGoods.getTop()) {
                     if (tabIndex != 2) {
                         goodsDetailBar.setVisibility(View.VISIBLE);
                         goodsDetailTab.setVisibility(View.VISIBLE);
                         goodsDetailTab.getTabAt(2).select();
                     }
-                } else if (i1 >= goodsDetailLineGoods.getTop()) {
+                } else if (scrollY >= goodsDetailLineGoods.getTop()) {
                     if (tabIndex != 3) {
                         goodsDetailBar.setVisibility(View.VISIBLE);
                         goodsDetailTab.setVisibility(View.VISIBLE);
@@ -553,11 +553,11 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPersenter> i
         if (speBeans.size() > 0) {
             DataAdapter<SpeBean> productSpecAdapter = new DataAdapter<SpeBean>(getActivity(), R.layout.item_spe_one, speBeans) {
                 @Override
-                public void onBindView(DataHolder holder, int i) {
+                public void onBindView(DataHolder holder, int groupPosition) {
                     TextView speName = (TextView) holder.getView(R.id.itemSpeName);
-                    speName.setText(speBeans.get(i).getSpeName());
+                    speName.setText(speBeans.get(groupPosition).getSpeName());
                     RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.itemSpeRecy);
-                    final List<SpeBean.SpecValueBean> specBeans = speBeans.get(i).getSpecValueBeans();
+                    final List<SpeBean.SpecValueBean> specBeans = speBeans.get(groupPosition).getSpecValueBeans();
                     DataAdapter<SpeBean.SpecValueBean> specValueAdapter = new DataAdapter<SpeBean.SpecValueBean>(getActivity(), R.layout.item_spe_two, specBeans) {
                         @Override
                         public void onBindView(DataHolder holder, final int position) {
@@ -880,10 +880,10 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPersenter> i
             gridView.setAdapter(new MyGridViewAdapter(this, lists, i, mPageSize));
             gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                     // Picking a recommended item replaces goods_id and reloads this screen in
                     // place, rather than opening a new activity.
-                    goods_id = ((CommendListBean.DatasBean.GoodsListBean) adapterView.getItemAtPosition(i)).getGoods_id();
+                    goods_id = ((CommendListBean.DatasBean.GoodsListBean) adapterView.getItemAtPosition(position)).getGoods_id();
                     persenter.getGoodsDetail();
                 }
             });
@@ -920,12 +920,12 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPersenter> i
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -315,13 +315,13 @@ public class GoodsEvaActivity extends BaseMvpActivity<GoodsEvaPersenter> impleme
      * also carries the summary counts that label the tabs.
      */
     @Override
-    public void evaInfo(GoodsEvaBean.DatasBean bean, boolean is) {
+    public void evaInfo(GoodsEvaBean.DatasBean bean, boolean canLoadMore) {
         List<GoodsEvaBean.DatasBean.GoodsEvalListBean> goods_eval_list = bean.getGoods_eval_list();
         // loadMode chooses replace or append. Any value other than 1 or 2 leaves the list
         // unchanged.
         if(loadMode == 1)evaAdapter.updateData(goods_eval_list);
         else if(loadMode == 2)evaAdapter.addData(goods_eval_list);
-        isLoadMore = is;
+        isLoadMore = canLoadMore;
         GoodsEvaBean.DatasBean.GoodsEvaluateInfoBean info = bean.getGoods_evaluate_info();
         GoodsEvaAll.setText("全部(" + info.getAll() + ")");
         // The percentage is shown as given, e.g. a good_percent of 96 is shown as "96%".
