@@ -1005,14 +1005,14 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPersenter> i
     }
 
     @Override
-    public void getXianshi(GoodsDetailBean.DatasBean.GoodsInfoBean.XianshiInfoBean goodsInfo, int sold_out_num) {
+    public void getXianshi(GoodsDetailBean.DatasBean.GoodsInfoBean.XianshiInfoBean xianshiInfo, int sold_out_num) {
         // Shows the flash-sale block whenever this callback arrives, whatever goods_promotion_type
         // was.
         goodsDetailActiviLine.setVisibility(View.VISIBLE);
         goodsDetailPriceLine.setVisibility(View.GONE);
 
-        goodsDetailActiviPrice.setText(goodsInfo.getPromotion_price());
-        goodsDetailActiviBeforePrice.setText("¥" + goodsInfo.getGoods_price());
+        goodsDetailActiviPrice.setText(xianshiInfo.getPromotion_price());
+        goodsDetailActiviBeforePrice.setText("¥" + xianshiInfo.getGoods_price());
         goodsDetailActiviBeforePrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         goodsDetailActiviNum.setText("已售" + sold_out_num + "订单");
 
@@ -1022,12 +1022,12 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPersenter> i
             timer.cancel();
             timer = null;
         }
-        Long queue = System.currentTimeMillis();
-        Long currentTime = Long.valueOf(goodsInfo.getEnd_time());
+        Long now = System.currentTimeMillis();
+        Long endTime = Long.valueOf(xianshiInfo.getEnd_time());
         // end_time is read as seconds since the epoch, so it is scaled to milliseconds before
         // subtracting the current time. The result is the number of milliseconds left until the
         // promotion ends.
-        getCountDownTime(goodsDetailActiviDay, goodsDetailActiviHour, goodsDetailActiviMin, goodsDetailActiviSecond, currentTime * 1000 - queue);
+        getCountDownTime(goodsDetailActiviDay, goodsDetailActiviHour, goodsDetailActiviMin, goodsDetailActiviSecond, endTime * 1000 - now);
 
     }
 
@@ -1040,10 +1040,10 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPersenter> i
     }
 
     @Override
-    public void voucherState(String s) {
+    public void voucherState(String result) {
         List<GoodsDetailBean.DatasBean.VoucherBean> vouchers = new ArrayList<>();
         try {
-            JSONObject object = new JSONObject(s);
+            JSONObject object = new JSONObject(result);
             JSONObject jsonObject = object.getJSONObject("datas");
             for (int i = 0; i < voucherList.size(); i++) {
                 // "datas" is expected to hold one boolean per voucher_t_id. If any id is missing,

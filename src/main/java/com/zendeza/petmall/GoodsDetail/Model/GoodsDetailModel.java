@@ -29,11 +29,9 @@ public class GoodsDetailModel {
                 .subscribe(observer);
     }
 
-    public void getGoodsCommendList(String goodsId, Observer<String> observer){
+    public void getGoodsCommendList(String gcId, Observer<String> observer){
         Map<String,String> dataMap = new HashMap<>();
-        // The argument named goodsId is sent under "gc_id". The presenter passes view.gc_id()
-        // here.
-        dataMap.put("gc_id",goodsId);
+        dataMap.put("gc_id",gcId);
         dataMap.put("source","5");
         // "page" is fixed at "12", and no curpage is sent with this request.
         dataMap.put("page","12");
@@ -90,9 +88,9 @@ public class GoodsDetailModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
-    public void getVoucher(String Key, String tid, Observer<String> observer){
+    public void getVoucher(String key, String tid, Observer<String> observer){
         Map<String,String> dataMap = new HashMap<>();
-        dataMap.put("key",Key);
+        dataMap.put("key",key);
         dataMap.put("tid",tid);
         ApiRetrofit.getInstance().getApiServer().getVoucher(dataMap)
                 .subscribeOn(Schedulers.io())
