@@ -67,39 +67,39 @@ public class GoodsDetailPersenter extends BasePersenter<GoodsDetailView> {
                         view.goodsInfo(goodsInfoBean, goodsDetailBean.getDatas().isIs_favorate());
                         // The keys of goods_spec are the value codes this goods carries. They
                         // decide which values start selected.
-                        Map<String,String> map = (Map) goodsInfoBean.getGoods_spec();
+                        Map<String,String> goodsSpec = (Map) goodsInfoBean.getGoods_spec();
                         List<SpeBean> speList = new ArrayList<>();
                         // Without spec_name, speList stays empty and is still passed to speData.
                         if (goodsInfoBean.getSpec_name()!=null){
-                            Map<String,String> map1 = (Map<String, String>) goodsInfoBean.getSpec_name();
-                            Map<String, Map<String,String>> map2 = (Map) goodsInfoBean.getSpec_value();
+                            Map<String,String> specNames = (Map<String, String>) goodsInfoBean.getSpec_name();
+                            Map<String, Map<String,String>> specValues = (Map) goodsInfoBean.getSpec_value();
                             //解析数据
-                            for (String k1:map1.keySet()) {
-                                Log.d("GoodsDetail","map数据"+k1+map1.get(k1));
+                            for (String specCode:specNames.keySet()) {
+                                Log.d("GoodsDetail","map数据"+specCode+specNames.get(specCode));
                                 SpeBean speBean = new SpeBean();
-                                speBean.setCode(k1);
-                                speBean.setSpeName(map1.get(k1));
-                                //解析数据 map2
-                                Map<String,String> map3 = map2.get(k1);
-                                List<SpeBean.SpecValueBean> sva = new ArrayList<>();
-                                for (String k3:map3.keySet()){
-                                    SpeBean.SpecValueBean cc = new SpeBean.SpecValueBean();
-                                    cc.setValueCode(k3);
-                                    cc.setValueSpeName(map3.get(k3));
+                                speBean.setCode(specCode);
+                                speBean.setSpeName(specNames.get(specCode));
+                                //解析数据 specValues
+                                Map<String,String> groupValues = specValues.get(specCode);
+                                List<SpeBean.SpecValueBean> valueBeans = new ArrayList<>();
+                                for (String valueCode:groupValues.keySet()){
+                                    SpeBean.SpecValueBean valueBean = new SpeBean.SpecValueBean();
+                                    valueBean.setValueCode(valueCode);
+                                    valueBean.setValueSpeName(groupValues.get(valueCode));
                                     // The loop stops at the first matching key. When goods_spec is
                                     // empty it never runs, and isSelect keeps its default false.
-                                    for (String code2 : map.keySet()){
-                                        if (code2.equals(k3)){
-                                            cc.setSelect(true);
+                                    for (String selectedCode : goodsSpec.keySet()){
+                                        if (selectedCode.equals(valueCode)){
+                                            valueBean.setSelect(true);
                                             break;
                                         }
                                         else {
-                                            cc.setSelect(false);
+                                            valueBean.setSelect(false);
                                         }
                                     }
-                                    sva.add(cc);
+                                    valueBeans.add(valueBean);
                                 }
-                                speBean.setSpecValueBeans(sva);
+                                speBean.setSpecValueBeans(valueBeans);
                                 speList.add(speBean);
                             }
                             Log.d("GoodsDetail", "转换后的数据"+speList.toString());
@@ -121,11 +121,11 @@ public class GoodsDetailPersenter extends BasePersenter<GoodsDetailView> {
                             // These fields are read from the raw JSON, not from the parsed bean. A
                             // missing field throws JSONException after the earlier view calls have
                             // already run, so the view can receive everything except getXianshi.
-                            JSONObject jsonObject1 = jsonObject.getJSONObject("datas").getJSONObject("goods_info").getJSONObject("xianshi_info");
+                            JSONObject xianshiJson = jsonObject.getJSONObject("datas").getJSONObject("goods_info").getJSONObject("xianshi_info");
                             GoodsDetailBean.DatasBean.GoodsInfoBean.XianshiInfoBean xianshiInfoBean = new GoodsDetailBean.DatasBean.GoodsInfoBean.XianshiInfoBean();
-                            xianshiInfoBean.setGoods_price(jsonObject1.getString("goods_price"));
-                            xianshiInfoBean.setEnd_time(jsonObject1.getString("end_time"));
-                            xianshiInfoBean.setPromotion_price(jsonObject1.getString("promotion_price"));
+                            xianshiInfoBean.setGoods_price(xianshiJson.getString("goods_price"));
+                            xianshiInfoBean.setEnd_time(xianshiJson.getString("end_time"));
+                            xianshiInfoBean.setPromotion_price(xianshiJson.getString("promotion_price"));
                             view.getXianshi(xianshiInfoBean,goodsInfoBean.getGoods_salenum());
                         }
                     }
