@@ -407,11 +407,11 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPersenter> i
         voucherAdapter = new DataAdapter<GoodsDetailBean.DatasBean.VoucherBean>(getActivity(), R.layout.item_voucher, lists) {
             @Override
             public void onBindView(DataHolder holder, final int position) {
-                final TextView money = (TextView) holder.getView(R.id.itemCouponsMoney);
-                final TextView ques = (TextView) holder.getView(R.id.itemCouponsQues);
-                final TextView info = (TextView) holder.getView(R.id.itemCouponsInfo);
-                final TextView useto = (TextView) holder.getView(R.id.itemCouponsUseto);
-                TextView time = (TextView) holder.getView(R.id.itemCouponsTime);
+                final TextView money = holder.getView(R.id.itemCouponsMoney);
+                final TextView ques = holder.getView(R.id.itemCouponsQues);
+                final TextView info = holder.getView(R.id.itemCouponsInfo);
+                final TextView useto = holder.getView(R.id.itemCouponsUseto);
+                TextView time = holder.getView(R.id.itemCouponsTime);
 
                 // Text comes from voucherList, while state comes from lists. voucherState builds
                 // lists by copying voucherList entry by entry in the same order, so the same
@@ -554,14 +554,14 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPersenter> i
             DataAdapter<SpeBean> productSpecAdapter = new DataAdapter<SpeBean>(getActivity(), R.layout.item_spe_one, speBeans) {
                 @Override
                 public void onBindView(DataHolder holder, int groupPosition) {
-                    TextView speName = (TextView) holder.getView(R.id.itemSpeName);
+                    TextView speName = holder.getView(R.id.itemSpeName);
                     speName.setText(speBeans.get(groupPosition).getSpeName());
-                    RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.itemSpeRecy);
+                    RecyclerView recyclerView = holder.getView(R.id.itemSpeRecy);
                     final List<SpeBean.SpecValueBean> specBeans = speBeans.get(groupPosition).getSpecValueBeans();
                     DataAdapter<SpeBean.SpecValueBean> specValueAdapter = new DataAdapter<SpeBean.SpecValueBean>(getActivity(), R.layout.item_spe_two, specBeans) {
                         @Override
                         public void onBindView(DataHolder holder, final int position) {
-                            TextView value = (TextView) holder.getView(R.id.itemSpeValue);
+                            TextView value = holder.getView(R.id.itemSpeValue);
                             value.setText(specBeans.get(position).getValueSpeName());
                             if (specBeans.get(position).isSelect()) {
                                 value.setBackground(getResources().getDrawable(R.drawable.spe_tv_bg_red));

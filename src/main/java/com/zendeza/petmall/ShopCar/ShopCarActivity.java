@@ -172,11 +172,11 @@ public class ShopCarActivity extends BaseMvpActivity<ShopCarPersenter> implement
         userLikeAdapter = new DataAdapter<RecoBean.DatasBean.GoodsListBean>(getActivity(),R.layout.item_uesr_like,userLikeList) {
             @Override
             public void onBindView(DataHolder holder, int position) {
-                ImageView like_img = (ImageView) holder.getView(R.id.itemShopCarLike_img);
-                TextView like_title =  (TextView) holder.getView(R.id.itemShopCarLike_title);
-                TextView like_name = (TextView) holder.getView(R.id.itemShopCarLike_name);
-                TextView like_price =  (TextView) holder.getView(R.id.itemShopCarLike_price);
-                TextView like_num =  (TextView) holder.getView(R.id.itemShopCarLike_num);
+                ImageView like_img = holder.getView(R.id.itemShopCarLike_img);
+                TextView like_title = holder.getView(R.id.itemShopCarLike_title);
+                TextView like_name = holder.getView(R.id.itemShopCarLike_name);
+                TextView like_price = holder.getView(R.id.itemShopCarLike_price);
+                TextView like_num = holder.getView(R.id.itemShopCarLike_num);
 
                 Static.GlideWithPlaceHolder(getActivity(),userLikeList.get(position).getGoods_image_url()).into(like_img);
 
@@ -191,7 +191,7 @@ public class ShopCarActivity extends BaseMvpActivity<ShopCarPersenter> implement
                 like_price.setText(userLikeList.get(position).getGoods_price());
                 like_num.setText("销量"+userLikeList.get(position).getGoods_salenum());
                 //添加购物车
-                ImageView shopImg = (ImageView) holder.getView(R.id.itemShopCarLikeShop);
+                ImageView shopImg = holder.getView(R.id.itemShopCarLikeShop);
                 shopImg.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -242,7 +242,7 @@ public class ShopCarActivity extends BaseMvpActivity<ShopCarPersenter> implement
             @Override
             public void onBindView(DataHolder holder, int position) {
 
-                CheckBox isCheck =(CheckBox) holder.getView(R.id.itemShopStoreCheck);
+                CheckBox isCheck = holder.getView(R.id.itemShopStoreCheck);
                 // The store box is derived: true only if every item is checked, with the first
                 // unchecked item making it false. A store with no goods keeps whatever flag it
                 // already had.
@@ -273,10 +273,10 @@ public class ShopCarActivity extends BaseMvpActivity<ShopCarPersenter> implement
                     }
                 });
 
-                TextView store_name =(TextView) holder.getView(R.id.itemShopStoreName);
+                TextView store_name = holder.getView(R.id.itemShopStoreName);
                 store_name.setText(shopCarList.get(position).getStore_name());
                 //是否显示优惠券
-                Button getRoll = (Button) holder.getView(R.id.itemShopStoreGetRoll);
+                Button getRoll = holder.getView(R.id.itemShopStoreGetRoll);
 
                 // The coupon button is made visible only when the store has at least one voucher.
                 if (shopCarList.get(position).getVoucher()!=null && shopCarList.get(position).getVoucher().size()>0)
@@ -292,7 +292,7 @@ public class ShopCarActivity extends BaseMvpActivity<ShopCarPersenter> implement
                 }
 
                 //商品列表
-                final RecyclerView goodsRecy = (RecyclerView) holder.getView(R.id.itemShopStoreRecy);
+                final RecyclerView goodsRecy = holder.getView(R.id.itemShopStoreRecy);
                 // each store row's goods adapter keeps its own store's goods.
                 final List<ShopCarBean.DatasBean.CartListBean.GoodsBean> goodsList = shopCarList.get(position).getGoods();
                 ShopCarBean.DatasBean.CartListBean cartListBean = shopCarList.get(position);
@@ -302,7 +302,7 @@ public class ShopCarActivity extends BaseMvpActivity<ShopCarPersenter> implement
                     @Override
                     public void onBindView(final DataHolder holder, final int goodsPosition) {
                         //选择商品
-                        CheckBox goodsCheck = (CheckBox) holder.getView(R.id.itemShopGoodsCheck);
+                        CheckBox goodsCheck = holder.getView(R.id.itemShopGoodsCheck);
                         // a reused row's listener still points at the goods it showed before
                         goodsCheck.setOnCheckedChangeListener(null);
                         goodsCheck.setChecked(goodsList.get(goodsPosition).isChecked());
@@ -332,14 +332,14 @@ public class ShopCarActivity extends BaseMvpActivity<ShopCarPersenter> implement
                         });
 
                         //删除商品
-                        TextView delete = (TextView) holder.getView(R.id.itemShopGoodsdel);
-                        ImageView goodsImg = (ImageView) holder.getView(R.id.itemShopGoodsImg);
-                        TextView goodsName = (TextView) holder.getView(R.id.itemShopGoodsName);
-                        TextView goodsSpe = (TextView) holder.getView(R.id.itemShopGoodsSpe);
-                        TextView goodsPrice = (TextView) holder.getView(R.id.itemShopGoodsPrice);
-                        TextView deleteGoodsNum = (TextView) holder.getView(R.id.itemShopGoodsDelete);
-                        TextView addGoodsNum = (TextView) holder.getView(R.id.itemShopGoodsAdd);
-                        TextView textNum = (TextView) holder.getView(R.id.itemShopGoodsNum);
+                        TextView delete = holder.getView(R.id.itemShopGoodsdel);
+                        ImageView goodsImg = holder.getView(R.id.itemShopGoodsImg);
+                        TextView goodsName = holder.getView(R.id.itemShopGoodsName);
+                        TextView goodsSpe = holder.getView(R.id.itemShopGoodsSpe);
+                        TextView goodsPrice = holder.getView(R.id.itemShopGoodsPrice);
+                        TextView deleteGoodsNum = holder.getView(R.id.itemShopGoodsDelete);
+                        TextView addGoodsNum = holder.getView(R.id.itemShopGoodsAdd);
+                        TextView textNum = holder.getView(R.id.itemShopGoodsNum);
 
 
 
@@ -789,10 +789,10 @@ public class ShopCarActivity extends BaseMvpActivity<ShopCarPersenter> implement
         voucherBeanDataAdapter = new DataAdapter<ShopCarBean.DatasBean.CartListBean.VoucherBean>(getActivity(), R.layout.item_voucher, voucherBeanList) {
             @Override
             public void onBindView(DataHolder holder, final int position) {
-                TextView type_text = (TextView) holder.getView(R.id.itemCouponsMoney);
-                TextView type_price = (TextView) holder.getView(R.id.itemCouponsQues);
-                TextView end_time = (TextView) holder.getView(R.id.itemCouponsInfo);
-                useto = (TextView) holder.getView(R.id.itemCouponsUseto);
+                TextView type_text = holder.getView(R.id.itemCouponsMoney);
+                TextView type_price = holder.getView(R.id.itemCouponsQues);
+                TextView end_time = holder.getView(R.id.itemCouponsInfo);
+                useto = holder.getView(R.id.itemCouponsUseto);
 
                 type_text.setText("￥"+voucherBeanList.get(position).getVoucher_t_price());
                 type_price.setText("满"+voucherBeanList.get(position).getVoucher_t_limit()+"元可用");
