@@ -1,5 +1,6 @@
 package com.zendeza.petmall.GoodsDetail;
 
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
@@ -385,7 +386,7 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPersenter> i
                 (int) getResources().getDimension(R.dimen.dp_456), true);
         // Any background drawable, here a transparent one, lets the popup be closed by an outside
         // touch or the back key. The dismiss listener then restores the window alpha.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.showAtLocation(popupView, Gravity.BOTTOM, 0, 0);
         popupWindow.setOutsideTouchable(true);
         //添加pop窗口关闭事件
@@ -524,7 +525,7 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPersenter> i
         View popupView = LayoutInflater.from(getActivity()).inflate(R.layout.pop_spe, null, false);
         final PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.showAtLocation(popupView, Gravity.BOTTOM, 0, 0);
         popupWindow.setOutsideTouchable(true);
         //添加pop窗口关闭事件

@@ -1,6 +1,7 @@
 package com.zendeza.petmall.Pay;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -294,7 +295,7 @@ public class PayingActivity extends BaseMvpActivity<PayingPersenter> implements 
         PopupWindow popupWindow = new PopupWindow(inflate, ViewGroup.LayoutParams.MATCH_PARENT, (int) getResources().getDimension(R.dimen.dp_456), true);
         // A background drawable is set so that touches outside the popup can dismiss it. Being
         // transparent, it leaves only the window dim visible.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.showAtLocation(inflate, Gravity.BOTTOM, 0, 0);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {

@@ -1,5 +1,6 @@
 package com.zendeza.petmall.ShopCar;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -766,7 +767,7 @@ public class ShopCarActivity extends BaseMvpActivity<ShopCarPersenter> implement
         // The popup is focusable. It is given a transparent background drawable so that touches
         // outside it can dismiss it.
         final PopupWindow popupWindow = new PopupWindow(rollView, LinearLayout.LayoutParams.MATCH_PARENT, (int) getResources().getDimension(R.dimen.dp_456),true);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.showAtLocation(rollView, Gravity.BOTTOM,0,0);
         popupWindow.setOutsideTouchable(true);
         // Every way of closing the popup, including outside touches and the back key, restores
