@@ -358,7 +358,7 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPersenter> i
         goodsDetailKeFu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (MyAPP.myWxApi.getWXAppSupportAPI() >= 671090490) {
+                if (MyAPP.myWxApi.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.SUPPORT_OPEN_CUSTOMER_SERVICE_CHAT) {
                     WXOpenCustomerServiceChat.Req req = new WXOpenCustomerServiceChat.Req();
                     req.corpId = "YOUR_CORP_ID"; //企业ID
                     req.url = "https://work.weixin.qq.com/kfid/YOUR_KFID"; //客服URL
