@@ -39,20 +39,20 @@ public class ShopCarPersenter extends BasePersenter<ShopCarView> {
     public void getUserLikeData(){
         model.getRecoData(view.getType(), view.getPage(), new Observer<String>() {
             @Override
-            public void OnSuccess(String responeThrowable) {
+            public void OnSuccess(String result) {
                 // This runs before parsing, so the loading indicator clears even when the body is
                 // not valid JSON or the code is not 200. Of the callbacks in this class, only this
                 // one hides it.
                 view.hideLoading();
                 try {
-                    JSONObject jsonobject = new JSONObject(responeThrowable);
+                    JSONObject jsonobject = new JSONObject(result);
                     // A body whose code is not 200 gets no view callback at all. The view only
                     // hears of request failures, through Fail.
                     if(200 == jsonobject.getInt("code")){
                         Gson gson = new Gson();
                         // The body is parsed twice: once as a JSONObject to check code, then fully
                         // by Gson into RecoBean.
-                        RecoBean recoBean = gson.fromJson(responeThrowable, RecoBean.class);
+                        RecoBean recoBean = gson.fromJson(result, RecoBean.class);
                         List<RecoBean.DatasBean.GoodsListBean> goods_list = recoBean.getDatas().getGoods_list();
                         view.getRecoData(goods_list);
                         // hasmore tells the view whether another curpage can be requested.
@@ -91,15 +91,15 @@ public class ShopCarPersenter extends BasePersenter<ShopCarView> {
     public void getShopCarData(){
         model.getShopCar(view.getKey(), new Observer<String>() {
             @Override
-            public void OnSuccess(String responeThrowable) {
+            public void OnSuccess(String result) {
                 try {
-                    JSONObject jsonobject = new JSONObject(responeThrowable);
+                    JSONObject jsonobject = new JSONObject(result);
                     if (200 == jsonobject.getInt("code")) {
                         // Cart data is deserialized with GsonTypeAdapterFactory registered, unlike
                         // the plain Gson used for recommendations.
                         Gson gson = new GsonBuilder()
                                 .registerTypeAdapterFactory(new GsonTypeAdapterFactory()).create();
-                        ShopCarBean shopCarBean = gson.fromJson(responeThrowable, ShopCarBean.class);
+                        ShopCarBean shopCarBean = gson.fromJson(result, ShopCarBean.class);
                         // Only JSONException is caught, so a null datas here would throw a
                         // NullPointerException out of OnSuccess.
                         List<ShopCarBean.DatasBean.CartListBean> cart_list = shopCarBean.getDatas().getCart_list();
@@ -134,9 +134,9 @@ public class ShopCarPersenter extends BasePersenter<ShopCarView> {
     public void getShopCarGoodsNum(){
         model.getShopCarGoodsNum(view.getKey(), new Observer<String>() {
             @Override
-            public void OnSuccess(String responeThrowable) {
+            public void OnSuccess(String result) {
                 try {
-                    JSONObject jsonObject = new JSONObject(responeThrowable);
+                    JSONObject jsonObject = new JSONObject(result);
                     if (200 == jsonObject.getInt("code")) {
                        // datas must be an object holding an integer cart_count. Otherwise the
                        // JSONException is only logged and getGoodsNum is not called.
@@ -173,9 +173,9 @@ public class ShopCarPersenter extends BasePersenter<ShopCarView> {
     public void changeGoodsNum(){
         model.changeGoodsNum(view.getKey(), view.getCartId(), view.getQuantity(), new Observer<String>() {
             @Override
-            public void OnSuccess(String responeThrowable) {
+            public void OnSuccess(String result) {
                 try {
-                    JSONObject jsonObject = new JSONObject(responeThrowable);
+                    JSONObject jsonObject = new JSONObject(result);
                     if (200 == jsonObject.getInt("code")) {
                         view.changeSuccess(true);
                     }else {
@@ -211,9 +211,9 @@ public class ShopCarPersenter extends BasePersenter<ShopCarView> {
     public void deleteGoods(){
         model.deleteGoods(view.getKey(), view.getCartId(), new Observer<String>() {
             @Override
-            public void OnSuccess(String responeThrowable) {
+            public void OnSuccess(String result) {
                 try {
-                    JSONObject jsonObject = new JSONObject(responeThrowable);
+                    JSONObject jsonObject = new JSONObject(result);
                     if (200 == jsonObject.getInt("code")) {
                         view.deleteSuccess(true);
                     }else {
@@ -247,9 +247,9 @@ public class ShopCarPersenter extends BasePersenter<ShopCarView> {
     public void addShopCar(){
         model.addShopCar(view.getKey(), view.goods_id(), new Observer<String>() {
             @Override
-            public void OnSuccess(String responeThrowable) {
+            public void OnSuccess(String result) {
                 try {
-                    JSONObject jsonObject = new JSONObject(responeThrowable);
+                    JSONObject jsonObject = new JSONObject(result);
                     if (200 == jsonObject.getInt("code")) {
                         // Success needs both code 200 and datas equal to "1". A non-200 code gives
                         // no callback.
@@ -289,13 +289,13 @@ public class ShopCarPersenter extends BasePersenter<ShopCarView> {
         model.getVoucherState(view.getKey(),view.voucher_t_id(), new Observer<String>() {
 
             @Override
-            public void OnSuccess(String responeThrowable) {
+            public void OnSuccess(String result) {
                 try {
-                    JSONObject jsonObject = new JSONObject(responeThrowable);
+                    JSONObject jsonObject = new JSONObject(result);
                     if (200 == jsonObject.getInt("code")) {
                         // The view gets the whole raw body, not a parsed object, and must parse it
                         // itself.
-                        view.voucherState(responeThrowable);
+                        view.voucherState(result);
                     }
                 }catch (JSONException e){
                     e.printStackTrace();
@@ -326,9 +326,9 @@ public class ShopCarPersenter extends BasePersenter<ShopCarView> {
         model.getVoucher(view.getKey(),view.getTid(), new Observer<String>() {
 
             @Override
-            public void OnSuccess(String responeThrowable) {
+            public void OnSuccess(String result) {
                 try {
-                    JSONObject jsonObject = new JSONObject(responeThrowable);
+                    JSONObject jsonObject = new JSONObject(result);
                     if (200 == jsonObject.getInt("code")) {
                         view.getVoucherResult("领取成功");
                     }else {
