@@ -735,14 +735,14 @@ public class ShopCarActivity extends BaseMvpActivity<ShopCarPersenter> implement
     public void voucherState(String data) {
         List<ShopCarBean.DatasBean.CartListBean.VoucherBean> voucherBeanList = new ArrayList<>();
         try {
-            JSONObject jsonObject1 = new JSONObject(data);
-            JSONObject datas = jsonObject1.getJSONObject("datas");
+            JSONObject jsonObject = new JSONObject(data);
+            JSONObject datas = jsonObject.getJSONObject("datas");
 
             for (int i = 0; i < shopCarList.size(); i++) {
                List<ShopCarBean.DatasBean.CartListBean.VoucherBean> voucher = shopCarList.get(i).getVoucher();
                for (int j = 0; voucher!=null && j < voucher.size(); j++) {
-                   boolean aBoolean = datas.getBoolean(voucher.get(j).getVoucher_t_id());
-                   voucher.get(j).setState(aBoolean);
+                   boolean state = datas.getBoolean(voucher.get(j).getVoucher_t_id());
+                   voucher.get(j).setState(state);
                    voucherBeanList.add(voucher.get(j));
                }
             }
@@ -790,14 +790,14 @@ public class ShopCarActivity extends BaseMvpActivity<ShopCarPersenter> implement
         voucherBeanDataAdapter = new DataAdapter<ShopCarBean.DatasBean.CartListBean.VoucherBean>(getActivity(), R.layout.item_voucher, voucherBeanList) {
             @Override
             public void onBindView(DataHolder holder, final int position) {
-                TextView type_text = holder.getView(R.id.itemCouponsMoney);
-                TextView type_price = holder.getView(R.id.itemCouponsQues);
-                TextView end_time = holder.getView(R.id.itemCouponsInfo);
+                TextView money = holder.getView(R.id.itemCouponsMoney);
+                TextView ques = holder.getView(R.id.itemCouponsQues);
+                TextView info = holder.getView(R.id.itemCouponsInfo);
                 useto = holder.getView(R.id.itemCouponsUseto);
 
-                type_text.setText("￥"+voucherBeanList.get(position).getVoucher_t_price());
-                type_price.setText("满"+voucherBeanList.get(position).getVoucher_t_limit()+"元可用");
-                end_time.setText(voucherBeanList.get(position).getVoucher_t_type_text());
+                money.setText("￥"+voucherBeanList.get(position).getVoucher_t_price());
+                ques.setText("满"+voucherBeanList.get(position).getVoucher_t_limit()+"元可用");
+                info.setText(voucherBeanList.get(position).getVoucher_t_type_text());
 
                 // A true state offers claiming the voucher. Otherwise the button just closes the
                 // popup.

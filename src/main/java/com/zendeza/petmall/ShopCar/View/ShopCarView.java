@@ -26,7 +26,7 @@ public interface ShopCarView extends BaseView {
     void changeSuccess(boolean success);
     void deleteSuccess(boolean success);
     void addShopCarSuccess(boolean success);
-    void voucherState(String str);
+    void voucherState(String data);
     void getVoucherResult(String msg);
     String goods_id();
     String voucher_t_id();
