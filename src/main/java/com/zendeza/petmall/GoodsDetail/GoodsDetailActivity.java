@@ -680,7 +680,6 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPersenter> i
                         persenter.addShopCar();
                         break;
                     case 2://立即购买
-                        String goodsNum = num.getText().toString();
                         Bundle bundle = new Bundle();
                         // cart_id is passed as "goodsId|quantity", e.g. "100|2".
                         bundle.putString("cart_id", goods_id + "|" + goodsNum);

@@ -472,8 +472,7 @@ public class ShopCarActivity extends BaseMvpActivity<ShopCarPersenter> implement
             }
         }
         DecimalFormat df=new DecimalFormat("0.00");
-        String format = df.format(price);
-        shopCarAllMoney.setText(format);
+        shopCarAllMoney.setText(df.format(price));
         // Select-all shows checked only when the number of checked lines equals allGoodsNum from
         // getGoodsNum. An empty cart (0 == 0) is excluded explicitly so the box stays unchecked.
         if (allGoodsNum==num && allGoodsNum!=0){
@@ -678,8 +677,7 @@ public class ShopCarActivity extends BaseMvpActivity<ShopCarPersenter> implement
              stringBuffer.append(shopCarList.get(i).getVoucher().get(j).getVoucher_t_id()).append(",");
             }
         }
-        String substring = stringBuffer.substring(0,stringBuffer.length()-1);
-        return substring;
+        return stringBuffer.substring(0,stringBuffer.length()-1);
     }
 
     /**
