@@ -264,7 +264,7 @@ if ("null".equals(key)){
     }
 
     @Override
-    public void balanceResult(int i) {
+    public void balanceResult(int result) {
         /**
          * 支付成功跳转至订单页面
          */

@@ -157,7 +157,7 @@ public class PayingActivity extends BaseMvpActivity<PayingPersenter> implements 
 
                 // A new goods adapter is built on every bind of a store row, over that store's own
                 // goods_list.
-                DataAdapter adapter1 = new DataAdapter<StoreBean.GoodsListBean>(getActivity(), R.layout.item_paying_two, goods_list) {
+                DataAdapter goodsAdapter = new DataAdapter<StoreBean.GoodsListBean>(getActivity(), R.layout.item_paying_two, goods_list) {
                     @Override
                     public void onBindView(DataHolder holder, int position) {
                         ImageView itemPayingImg = holder.getView(R.id.itemTwo_payingImg);
@@ -219,7 +219,7 @@ public class PayingActivity extends BaseMvpActivity<PayingPersenter> implements 
                 LinearLayoutManager manager = new LinearLayoutManager(getActivity());
                 manager.setOrientation(RecyclerView.VERTICAL);
                 payingRecy.setLayoutManager(manager);
-                payingRecy.setAdapter(adapter1);
+                payingRecy.setAdapter(goodsAdapter);
 
             }
         };
@@ -342,17 +342,17 @@ public class PayingActivity extends BaseMvpActivity<PayingPersenter> implements 
                             }
                         }
 
-                        Double p1 = price;
-                        Double p2 = Double.valueOf(voucherList.get(position).getVoucher_price());
+                        Double total = price;
+                        Double voucherValue = Double.valueOf(voucherList.get(position).getVoucher_price());
 
                         // The voucher is refused when its face value is more than price or price is
                         // below its limit. Otherwise the shown total is price minus that value, e.g.
                         // price 35.5 and voucher 5 give 30.50.
-                        if (p2 > p1 || p1 < Double.valueOf(voucherList.get(position).getVoucher_limit())) {
+                        if (voucherValue > total || total < Double.valueOf(voucherList.get(position).getVoucher_limit())) {
                             toast("未满足优惠卷使用金额");
                         } else {
                             payingJuanNum.setText(voucherList.get(position).getVoucher_title() + "￥-" + voucherList.get(position).getVoucher_price());
-                            payingAllPrice.setText(String.format(Locale.ROOT, "%.2f", p1 - p2));
+                            payingAllPrice.setText(String.format(Locale.ROOT, "%.2f", total - voucherValue));
                             String voucher_price = voucherList.get(position).getVoucher_price();
                             String voucher_t_id = voucherList.get(position).getVoucher_t_id();
                             String voucher_store_id = voucherList.get(position).getVoucher_store_id();
@@ -499,9 +499,9 @@ public class PayingActivity extends BaseMvpActivity<PayingPersenter> implements 
                 // Equal to the limit does not qualify here, because the comparison is strict.
                 if (price > Double.valueOf(voucher_limit)) {
                     payingJuanNum.setText(voucherList.get(i).getVoucher_title() + "￥-" + voucherList.get(i).getVoucher_price());
-                    Double p1 = price;
-                    Double p2 = Double.valueOf(voucherList.get(i).getVoucher_price());
-                    payingAllPrice.setText(String.format(Locale.ROOT, "%.2f", p1 - p2));
+                    Double total = price;
+                    Double voucherValue = Double.valueOf(voucherList.get(i).getVoucher_price());
+                    payingAllPrice.setText(String.format(Locale.ROOT, "%.2f", total - voucherValue));
                     voicher = voucherList.get(i).getVoucher_t_id() + "|" + voucherList.get(i).getVoucher_store_id() + "|" + voucherList.get(i).getVoucher_price();
                     break;
                 } else if (i == voucherList.size() - 1) {

@@ -62,10 +62,10 @@ public class PayingPersenter extends BasePersenter<PayingView> {
 
                         //店铺信息列表
                         Map<String, String> storeFianlTotalList = (Map<String, String>) bean.getDatas().getStore_final_total_list();
-                        JSONObject StoreCartList = dataObject.getJSONObject("store_cart_list");
+                        JSONObject storeCartList = dataObject.getJSONObject("store_cart_list");
                         List<StoreBean> storeBeanList = new ArrayList<>();
                         for (String key : storeFianlTotalList.keySet()) {
-                            JSONObject jsonObject = StoreCartList.getJSONObject(key);
+                            JSONObject jsonObject = storeCartList.getJSONObject(key);
                             StoreBean storeBean = new StoreBean();
                             storeBean.setFreight(jsonObject.getString("freight"));
                             if (storeBean.getFreight().equals("0")) {

@@ -31,10 +31,10 @@ public interface PayingView extends BaseView {
 
     void  storeInfo(List<StoreBean> list);
 
-    void addressInfo(PayingBean.DatasBean. AddressInfoBean bean,String f,String fg_goods_amount,String ifshow_offpay);
+    void addressInfo(PayingBean.DatasBean. AddressInfoBean bean,String free_price,String offpay_hash,String offpay_hash_batch);
 
     void  buyStepTwoResult(BuyTwoBean bean);
     
-    void   vat_hash(String vat_hash,String vat_message);
+    void   vat_hash(String vat_hash,String available_predeposit);
 
 }
