@@ -1098,12 +1098,12 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPersenter> i
                     // 90061000 ms gives 1 day (86400000), then 3661000 gives 1 hour, then 61000
                     // gives 1 minute, leaving 1 second.
                     long dayNum = millisUntilFinished / (1000 * 60 * 60 * 24);
-                    long hoursNum = millisUntilFinished - dayNum * (1000 * 60 * 60 * 24);
-                    long hourNum = hoursNum / (1000 * 60 * 60);
-                    long minNum = hoursNum - hourNum * (1000 * 60 * 60);
-                    long minutesNum = minNum / (1000 * 60);
-                    long secondNum = minNum - minutesNum * (1000 * 60);
-                    long secondValue = secondNum / 1000;
+                    long dayRest = millisUntilFinished - dayNum * (1000 * 60 * 60 * 24);
+                    long hourNum = dayRest / (1000 * 60 * 60);
+                    long hourRest = dayRest - hourNum * (1000 * 60 * 60);
+                    long minutesNum = hourRest / (1000 * 60);
+                    long minuteRest = hourRest - minutesNum * (1000 * 60);
+                    long secondValue = minuteRest / 1000;
                     day.setText(dayNum + "天");
                     // Hours, minutes and seconds are shown without zero padding, e.g. "5" rather
                     // than "05".
