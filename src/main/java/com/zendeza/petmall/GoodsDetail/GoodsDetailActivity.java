@@ -1,5 +1,6 @@
 package com.zendeza.petmall.GoodsDetail;
 
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
@@ -267,24 +268,24 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPersenter> i
         /*滚动监听*/
         goodsDetailScroll.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(NestedScrollView nestedScrollView, int i, int i1, int i2, int i3) {
+            public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
 
                 // The current tab is read first so that each branch only selects a tab when it
                 // changes. Without this check, select() would fire again on every scroll event.
                 tabIndex = goodsDetailTab.getSelectedTabPosition();
 
-                Log.d("zhu", "高度" + i1 + "价格" + goodsDetailLineSpe.getTop()
+                Log.d("zhu", "高度" + scrollY + "价格" + goodsDetailLineSpe.getTop()
                         + "评价" + goodsDetailLineIntoEval.getTop()
                         + "推荐" + goodsDetailUserLikeViewPager.getTop()
                         + "详情" + goodsDetailLineGoods.getTop());
 
-                // i1 is the new vertical scroll offset. The bar and tab stay hidden until the spec
+                // The bar and tab stay hidden until the spec
                 // row reaches the top. The thresholds rise in page order, so the first matching
                 // range decides the tab.
-                if (i1 < goodsDetailLineSpe.getTop()) {
+                if (scrollY < goodsDetailLineSpe.getTop()) {
                     goodsDetailBar.setVisibility(View.GONE);
                     goodsDetailTab.setVisibility(View.GONE);
-                } else if (i1 > goodsDetailBanner.getTop() && i1 < goodsDetailLineIntoEval.getTop()) {
+                } else if (scrollY > goodsDetailBanner.getTop() && scrollY < goodsDetailLineIntoEval.getTop()) {
                     if (tabIndex != 1) {
                         goodsDetailBar.setVisibility(View.VISIBLE);
                         goodsDetailTab.setVisibility(View.VISIBLE);
@@ -292,13 +293,13 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPersenter> i
                         // four tabs.
                         goodsDetailTab.getTabAt(1).select();
                     }
-                } else if (i1 >= goodsDetailLineIntoEval.getTop() && i1 < goodsDetailLineGoods.getTop()) {
+                } else if (scrollY >= goodsDetailLineIntoEval.getTop() && scrollY < goodsDetailLineGoods.getTop()) {
                     if (tabIndex != 2) {
                         goodsDetailBar.setVisibility(View.VISIBLE);
                         goodsDetailTab.setVisibility(View.VISIBLE);
                         goodsDetailTab.getTabAt(2).select();
                     }
-                } else if (i1 >= goodsDetailLineGoods.getTop()) {
+                } else if (scrollY >= goodsDetailLineGoods.getTop()) {
                     if (tabIndex != 3) {
                         goodsDetailBar.setVisibility(View.VISIBLE);
                         goodsDetailTab.setVisibility(View.VISIBLE);
@@ -357,7 +358,7 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPersenter> i
         goodsDetailKeFu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (MyAPP.myWxApi.getWXAppSupportAPI() >= 671090490) {
+                if (MyAPP.myWxApi.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.SUPPORT_OPEN_CUSTOMER_SERVICE_CHAT) {
                     WXOpenCustomerServiceChat.Req req = new WXOpenCustomerServiceChat.Req();
                     req.corpId = "YOUR_CORP_ID"; //企业ID
                     req.url = "https://work.weixin.qq.com/kfid/YOUR_KFID"; //客服URL
@@ -385,7 +386,7 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPersenter> i
                 (int) getResources().getDimension(R.dimen.dp_456), true);
         // Any background drawable, here a transparent one, lets the popup be closed by an outside
         // touch or the back key. The dismiss listener then restores the window alpha.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.showAtLocation(popupView, Gravity.BOTTOM, 0, 0);
         popupWindow.setOutsideTouchable(true);
         //添加pop窗口关闭事件
@@ -407,11 +408,11 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPersenter> i
         voucherAdapter = new DataAdapter<GoodsDetailBean.DatasBean.VoucherBean>(getActivity(), R.layout.item_voucher, lists) {
             @Override
             public void onBindView(DataHolder holder, final int position) {
-                final TextView money = (TextView) holder.getView(R.id.itemCouponsMoney);
-                final TextView ques = (TextView) holder.getView(R.id.itemCouponsQues);
-                final TextView info = (TextView) holder.getView(R.id.itemCouponsInfo);
-                final TextView useto = (TextView) holder.getView(R.id.itemCouponsUseto);
-                TextView time = (TextView) holder.getView(R.id.itemCouponsTime);
+                final TextView money = holder.getView(R.id.itemCouponsMoney);
+                final TextView ques = holder.getView(R.id.itemCouponsQues);
+                final TextView info = holder.getView(R.id.itemCouponsInfo);
+                final TextView useto = holder.getView(R.id.itemCouponsUseto);
+                TextView time = holder.getView(R.id.itemCouponsTime);
 
                 // Text comes from voucherList, while state comes from lists. voucherState builds
                 // lists by copying voucherList entry by entry in the same order, so the same
@@ -524,7 +525,7 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPersenter> i
         View popupView = LayoutInflater.from(getActivity()).inflate(R.layout.pop_spe, null, false);
         final PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.showAtLocation(popupView, Gravity.BOTTOM, 0, 0);
         popupWindow.setOutsideTouchable(true);
         //添加pop窗口关闭事件
@@ -553,15 +554,15 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPersenter> i
         if (speBeans.size() > 0) {
             DataAdapter<SpeBean> productSpecAdapter = new DataAdapter<SpeBean>(getActivity(), R.layout.item_spe_one, speBeans) {
                 @Override
-                public void onBindView(DataHolder holder, int i) {
-                    TextView speName = (TextView) holder.getView(R.id.itemSpeName);
-                    speName.setText(speBeans.get(i).getSpeName());
-                    RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.itemSpeRecy);
-                    final List<SpeBean.SpecValueBean> specBeans = speBeans.get(i).getSpecValueBeans();
+                public void onBindView(DataHolder holder, int groupPosition) {
+                    TextView speName = holder.getView(R.id.itemSpeName);
+                    speName.setText(speBeans.get(groupPosition).getSpeName());
+                    RecyclerView recyclerView = holder.getView(R.id.itemSpeRecy);
+                    final List<SpeBean.SpecValueBean> specBeans = speBeans.get(groupPosition).getSpecValueBeans();
                     DataAdapter<SpeBean.SpecValueBean> specValueAdapter = new DataAdapter<SpeBean.SpecValueBean>(getActivity(), R.layout.item_spe_two, specBeans) {
                         @Override
                         public void onBindView(DataHolder holder, final int position) {
-                            TextView value = (TextView) holder.getView(R.id.itemSpeValue);
+                            TextView value = holder.getView(R.id.itemSpeValue);
                             value.setText(specBeans.get(position).getValueSpeName());
                             if (specBeans.get(position).isSelect()) {
                                 value.setBackground(getResources().getDrawable(R.drawable.spe_tv_bg_red));
@@ -679,7 +680,6 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPersenter> i
                         persenter.addShopCar();
                         break;
                     case 2://立即购买
-                        String goodsNum = num.getText().toString();
                         Bundle bundle = new Bundle();
                         // cart_id is passed as "goodsId|quantity", e.g. "100|2".
                         bundle.putString("cart_id", goods_id + "|" + goodsNum);
@@ -880,10 +880,10 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPersenter> i
             gridView.setAdapter(new MyGridViewAdapter(this, lists, i, mPageSize));
             gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                     // Picking a recommended item replaces goods_id and reloads this screen in
                     // place, rather than opening a new activity.
-                    goods_id = ((CommendListBean.DatasBean.GoodsListBean) adapterView.getItemAtPosition(i)).getGoods_id();
+                    goods_id = ((CommendListBean.DatasBean.GoodsListBean) adapterView.getItemAtPosition(position)).getGoods_id();
                     persenter.getGoodsDetail();
                 }
             });
@@ -920,12 +920,12 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPersenter> i
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -1005,14 +1005,14 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPersenter> i
     }
 
     @Override
-    public void getXianshi(GoodsDetailBean.DatasBean.GoodsInfoBean.XianshiInfoBean goodsInfo, int sold_out_num) {
+    public void getXianshi(GoodsDetailBean.DatasBean.GoodsInfoBean.XianshiInfoBean xianshiInfo, int sold_out_num) {
         // Shows the flash-sale block whenever this callback arrives, whatever goods_promotion_type
         // was.
         goodsDetailActiviLine.setVisibility(View.VISIBLE);
         goodsDetailPriceLine.setVisibility(View.GONE);
 
-        goodsDetailActiviPrice.setText(goodsInfo.getPromotion_price());
-        goodsDetailActiviBeforePrice.setText("¥" + goodsInfo.getGoods_price());
+        goodsDetailActiviPrice.setText(xianshiInfo.getPromotion_price());
+        goodsDetailActiviBeforePrice.setText("¥" + xianshiInfo.getGoods_price());
         goodsDetailActiviBeforePrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         goodsDetailActiviNum.setText("已售" + sold_out_num + "订单");
 
@@ -1022,12 +1022,12 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPersenter> i
             timer.cancel();
             timer = null;
         }
-        Long queue = System.currentTimeMillis();
-        Long currentTime = Long.valueOf(goodsInfo.getEnd_time());
+        Long now = System.currentTimeMillis();
+        Long endTime = Long.valueOf(xianshiInfo.getEnd_time());
         // end_time is read as seconds since the epoch, so it is scaled to milliseconds before
         // subtracting the current time. The result is the number of milliseconds left until the
         // promotion ends.
-        getCountDownTime(goodsDetailActiviDay, goodsDetailActiviHour, goodsDetailActiviMin, goodsDetailActiviSecond, currentTime * 1000 - queue);
+        getCountDownTime(goodsDetailActiviDay, goodsDetailActiviHour, goodsDetailActiviMin, goodsDetailActiviSecond, endTime * 1000 - now);
 
     }
 
@@ -1040,10 +1040,10 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPersenter> i
     }
 
     @Override
-    public void voucherState(String s) {
+    public void voucherState(String result) {
         List<GoodsDetailBean.DatasBean.VoucherBean> vouchers = new ArrayList<>();
         try {
-            JSONObject object = new JSONObject(s);
+            JSONObject object = new JSONObject(result);
             JSONObject jsonObject = object.getJSONObject("datas");
             for (int i = 0; i < voucherList.size(); i++) {
                 // "datas" is expected to hold one boolean per voucher_t_id. If any id is missing,
@@ -1098,12 +1098,12 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPersenter> i
                     // 90061000 ms gives 1 day (86400000), then 3661000 gives 1 hour, then 61000
                     // gives 1 minute, leaving 1 second.
                     long dayNum = millisUntilFinished / (1000 * 60 * 60 * 24);
-                    long hoursNum = millisUntilFinished - dayNum * (1000 * 60 * 60 * 24);
-                    long hourNum = hoursNum / (1000 * 60 * 60);
-                    long minNum = hoursNum - hourNum * (1000 * 60 * 60);
-                    long minutesNum = minNum / (1000 * 60);
-                    long secondNum = minNum - minutesNum * (1000 * 60);
-                    long secondValue = secondNum / 1000;
+                    long dayRest = millisUntilFinished - dayNum * (1000 * 60 * 60 * 24);
+                    long hourNum = dayRest / (1000 * 60 * 60);
+                    long hourRest = dayRest - hourNum * (1000 * 60 * 60);
+                    long minutesNum = hourRest / (1000 * 60);
+                    long minuteRest = hourRest - minutesNum * (1000 * 60);
+                    long secondValue = minuteRest / 1000;
                     day.setText(dayNum + "天");
                     // Hours, minutes and seconds are shown without zero padding, e.g. "5" rather
                     // than "05".
