@@ -25,9 +25,9 @@ public class WebActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_login);
         StatusBarUtil.setStatusBarMode(this,false, R.color.white);
-        webView = (WebView) findViewById(R.id.loginWeb);
-        back=(ImageView)findViewById(R.id.webBack);
-        webTitle=(TextView)findViewById(R.id.webTitle);
+        webView = findViewById(R.id.loginWeb);
+        back=findViewById(R.id.webBack);
+        webTitle=findViewById(R.id.webTitle);
         // The launching intent must carry extras with a "webUrl" string, because getExtras()
         // returns null when no extras were put.
         String url=getIntent().getExtras().getString("webUrl");

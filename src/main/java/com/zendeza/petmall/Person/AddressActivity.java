@@ -68,8 +68,8 @@ public class AddressActivity extends BaseMvpActivity<AddressPersenter> implement
                 ((TextView)holder.getView(R.id.itemAddressName)).setText(addressList.get(position).getTrue_name());
                 ((TextView)holder.getView(R.id.itemAddressPhone)).setText(addressList.get(position).getMob_phone());
                 ((TextView)holder.getView(R.id.itemAddressAd)).setText(addressList.get(position).getArea_info()+addressList.get(position).getAddress());
-                ImageView addressEt=((ImageView)holder.getView(R.id.itemAddressEt));
-                TextView addressM=((TextView)holder.getView(R.id.itemAddressM));
+                ImageView addressEt=holder.getView(R.id.itemAddressEt);
+                TextView addressM=holder.getView(R.id.itemAddressM);
                 // An is_default value other than "0" or "1" leaves the badge as the reused row
                 // last had it.
                 if("0".equals(addressList.get(position).getIs_default())){
@@ -87,7 +87,7 @@ public class AddressActivity extends BaseMvpActivity<AddressPersenter> implement
                         openActivityWithBundle(EditAddressActivity.class,bundle);
                     }
                 });
-                ((TextView)holder.getView(R.id.itemAddressdel)).setOnClickListener(new View.OnClickListener() {
+                holder.getView(R.id.itemAddressdel).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // getAddressId() returns this field, so it is set before addressDel() is

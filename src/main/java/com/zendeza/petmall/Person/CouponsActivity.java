@@ -88,12 +88,12 @@ public class CouponsActivity extends BaseMvpActivity<CouponsPersenter>
         myAdapter=new MyAdapter<CouponsBean.DatasBean.VoucherListBean>(getActivity(),R.layout.item_coupons,listData) {
             @Override
             public void onBindView(DataHolder helper, int position) {
-                TextView itemCouponsMoney=(TextView)helper.getView(R.id.itemCouponsMoney);//金额
-                TextView itemCouponsQues=(TextView)helper.getView(R.id.itemCouponsQues);//最小金额
-                TextView itemCouponsInfo=(TextView)helper.getView(R.id.itemCouponsInfo);//描述
-                TextView itemCouponsTime=(TextView)helper.getView(R.id.itemCouponsTime);//时间
-                TextView itemCouponsUseto=(TextView)helper.getView(R.id.itemCouponsUseto);//去使用
-                ImageView itemCouponsImg=(ImageView)helper.getView(R.id.itemCouponsImg);//状态图标
+                TextView itemCouponsMoney=helper.getView(R.id.itemCouponsMoney);//金额
+                TextView itemCouponsQues=helper.getView(R.id.itemCouponsQues);//最小金额
+                TextView itemCouponsInfo=helper.getView(R.id.itemCouponsInfo);//描述
+                TextView itemCouponsTime=helper.getView(R.id.itemCouponsTime);//时间
+                TextView itemCouponsUseto=helper.getView(R.id.itemCouponsUseto);//去使用
+                ImageView itemCouponsImg=helper.getView(R.id.itemCouponsImg);//状态图标
 
                 itemCouponsMoney.setText("￥"+listData.get(position).getVoucher_price());
                 // Shows the minimum spend, e.g. a limit of 50 gives "满50元可用".

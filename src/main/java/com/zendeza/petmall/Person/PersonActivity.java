@@ -182,11 +182,11 @@ public class PersonActivity extends BaseMvpActivity<PersonPersenter> implements 
         adapter = new DataAdapter<RecoBean.DatasBean.GoodsListBean>(getActivity(), R.layout.item_uesr_like, goods_list) {
             @Override
             public void onBindView(DataHolder holder, final int position) {
-                ImageView img = (ImageView) holder.getView(R.id.itemShopCarLike_img);
-                TextView title = (TextView) holder.getView(R.id.itemShopCarLike_title);
-                TextView name = (TextView) holder.getView(R.id.itemShopCarLike_name);
-                TextView price = (TextView) holder.getView(R.id.itemShopCarLike_price);
-                TextView num = (TextView) holder.getView(R.id.itemShopCarLike_num);
+                ImageView img = holder.getView(R.id.itemShopCarLike_img);
+                TextView title = holder.getView(R.id.itemShopCarLike_title);
+                TextView name = holder.getView(R.id.itemShopCarLike_name);
+                TextView price = holder.getView(R.id.itemShopCarLike_price);
+                TextView num = holder.getView(R.id.itemShopCarLike_num);
                 Static.GlideWithPlaceHolder(getActivity(), goods_list.get(position).getGoods_image_url()).into(img);
                 // Items with either the group or the sole flag are labelled as hot items, and all
                 // others as self-operated.
@@ -198,7 +198,7 @@ public class PersonActivity extends BaseMvpActivity<PersonPersenter> implements 
                 name.setText(goods_list.get(position).getGoods_name());
                 price.setText(goods_list.get(position).getGoods_price());
                 num.setText("销量" + goods_list.get(position).getGoods_salenum());
-                ImageView imageView = (ImageView) holder.getView(R.id.itemShopCarLikeShop);
+                ImageView imageView = holder.getView(R.id.itemShopCarLikeShop);
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

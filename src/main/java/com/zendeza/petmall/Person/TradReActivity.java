@@ -57,11 +57,11 @@ public class TradReActivity extends BaseMvpActivity<TradRePersenter> implements 
         adapter = new MyAdapter<TradReBean.DatasBean.ListBean>(getActivity(), R.layout.item_tradre, list) {
             @Override
             public void onBindView(DataHolder holder, int position) {
-                TextView type = (TextView) holder.getView(R.id.itemTradReType);
-                TextView money = (TextView) holder.getView(R.id.itemTradReMoney);
-                TextView order = (TextView) holder.getView(R.id.itemTradReOrderCode);
-                TextView form = (TextView) holder.getView(R.id.itemTradReForm);
-                TextView time = (TextView) holder.getView(R.id.itemTradReTime);
+                TextView type = holder.getView(R.id.itemTradReType);
+                TextView money = holder.getView(R.id.itemTradReMoney);
+                TextView order = holder.getView(R.id.itemTradReOrderCode);
+                TextView form = holder.getView(R.id.itemTradReForm);
+                TextView time = holder.getView(R.id.itemTradReTime);
                 String LgType= TradReActivity.this.list.get(position).getLg_type();
                 // Refunds and recharges show in red with a "+" prefix, so "50.00" becomes
                 // "+50.00". All other types show the amount as returned, in the default color.
