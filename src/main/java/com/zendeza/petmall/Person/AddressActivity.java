@@ -113,8 +113,7 @@ public class AddressActivity extends BaseMvpActivity<AddressPersenter> implement
                 if(form==0){
                     Intent intent=new Intent();
                     intent.putExtra("address_id",addressList.get(position).getAddress_id());
-                    // -1 is RESULT_OK.
-                    getActivity().setResult(-1,intent);
+                    getActivity().setResult(RESULT_OK,intent);
                     getActivity().finish();
                 }
             }

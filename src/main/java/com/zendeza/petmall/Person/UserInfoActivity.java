@@ -144,7 +144,7 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoPersenter> impleme
             public void onClick(View v) {
                 // Runtime permissions exist from API 23. Below that, the picker opens straight
                 // away.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                         // When CAMERA is not yet granted, this tap only asks for permissions and
                         // does not open the picker.
