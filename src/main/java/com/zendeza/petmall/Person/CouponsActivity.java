@@ -238,10 +238,9 @@ public class CouponsActivity extends BaseMvpActivity<CouponsPersenter>
     }
 
     @Override
-    public void couponsList(List<CouponsBean.DatasBean.VoucherListBean> listBeans, boolean loadMode) {
-        isLoadMore=loadMode;
-        // The parameter loadMode is the has-more flag. this.loadMode is the replace (1) or append
-        // (2) mode.
+    public void couponsList(List<CouponsBean.DatasBean.VoucherListBean> listBeans, boolean hasMore) {
+        isLoadMore=hasMore;
+        // this.loadMode is the replace (1) or append (2) mode.
         if (1 == this.loadMode) {
             myAdapter.updateData(listBeans);
         } else if (2 == this.loadMode) {
@@ -254,7 +253,7 @@ public class CouponsActivity extends BaseMvpActivity<CouponsPersenter>
             couponsNull.setVisibility(View.VISIBLE);
         }
         // The footer is set only while listData has rows and the server has no more pages.
-        if (listData.size()>0 && !loadMode){
+        if (listData.size()>0 && !hasMore){
             View footerView = createView(getResources().getColor(R.color.tv_bg), "没有更多啦");
             myAdapter.setFooterView(footerView);
         }else {

@@ -14,7 +14,7 @@ public class CouPonsModel {
     /**
      * Fetches one page of coupons filtered by voucher_state; the observer runs on the main thread.
      */
-    public void couponsList(String key,String curPage, String voucher_price, String voucherState, Observer<String> observr){
+    public void couponsList(String key,String curPage, String titleIndex, String voucherState, Observer<String> observer){
         Map<String,String> map = new HashMap<>();
         map.put("key",key);
         map.put("source","5");
@@ -25,7 +25,7 @@ public class CouPonsModel {
         ApiRetrofit.getInstance().getApiServer().couponsList(map)
                       .subscribeOn(Schedulers.io())
                       .observeOn(AndroidSchedulers.mainThread())
-                      .subscribe(observr);
+                      .subscribe(observer);
     }
 
 }

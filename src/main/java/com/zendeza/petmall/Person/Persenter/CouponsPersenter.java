@@ -40,10 +40,10 @@ public class CouponsPersenter extends BasePersenter<CouponsView> {
                     if (200 ==jsonObject.getInt("code")){
                         // Registers GsonTypeAdapterFactory for this parse, as the other list
                         // presenters do.
-                        Gson gs = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory()).create();
-                        CouponsBean cuoponBean = gs.fromJson(s, CouponsBean.class);
-                        List<CouponsBean.DatasBean.VoucherListBean> voucherlist = cuoponBean.getDatas().getVoucher_list();
-                        boolean hasmore = cuoponBean.isHasmore();
+                        Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory()).create();
+                        CouponsBean couponsBean = gson.fromJson(s, CouponsBean.class);
+                        List<CouponsBean.DatasBean.VoucherListBean> voucherlist = couponsBean.getDatas().getVoucher_list();
+                        boolean hasmore = couponsBean.isHasmore();
                         view.couponsList(voucherlist,hasmore);
                     }
                 } catch (JSONException e) {

@@ -21,5 +21,5 @@ public interface CouponsView extends BaseView {
 
     String getTitleIndex();
 
-    void couponsList(List<CouponsBean.DatasBean.VoucherListBean> voucherList, boolean b);//优惠卷列表
+    void couponsList(List<CouponsBean.DatasBean.VoucherListBean> voucherList, boolean hasMore);//优惠卷列表
 }
