@@ -12,9 +12,9 @@ import java.util.Map;
 public class MemberCodeModel {
 
     /**
-     * Fetches the member code key (getMemberVipSn); the name is the one the presenter calls.
+     * Fetches the member code key (getMemberVipSn).
      */
-    public void addressDetail(String key, Observer<String> observer){
+    public void getMemberCode(String key, Observer<String> observer){
         Map<String,String> map = new HashMap<>();
         map.put("key",key);
         map.put("source","5");

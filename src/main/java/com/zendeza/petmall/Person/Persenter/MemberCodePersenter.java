@@ -25,8 +25,8 @@ public class MemberCodePersenter extends BasePersenter<MemberCodeView> {
      * 获取会员数据密钥
      */
     public void getMemverCode(){
-        // The member key request goes through model.addressDetail with only the view key.
-        model.addressDetail(view.getKey(), new Observer<String >() {
+        // The member key request sends only the view key.
+        model.getMemberCode(view.getKey(), new Observer<String >() {
             @Override
             public void OnSuccess(String  s) {
                 try {

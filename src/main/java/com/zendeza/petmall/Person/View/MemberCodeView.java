@@ -6,7 +6,7 @@ public interface MemberCodeView extends BaseView {
     String getKey();
 
     /**
-     * The member code arrives as an image URL, not as image data.
+     * The member code arrives as text (vip_sn_key), from which the screen draws both codes.
      */
-    void memberCode(String img_url);//会员码
+    void memberCode(String vipSnKey);//会员码
 }
