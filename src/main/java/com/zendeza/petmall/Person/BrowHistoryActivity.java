@@ -187,8 +187,8 @@ public class BrowHistoryActivity extends BaseMvpActivity<BrowHistoryPersenter> i
     }
 
     @Override
-    public void addShopCarSuccess(boolean f) {
-        if(f){
+    public void addShopCarSuccess(boolean isSuccess) {
+        if(isSuccess){
             toast("添加成功");
         }else{
             toast("添加失败");

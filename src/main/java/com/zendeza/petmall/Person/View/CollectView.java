@@ -23,8 +23,8 @@ public interface CollectView extends BaseView {
     void addShopCarSuccess(boolean isSuccess);//加入购物车结果
 
     /**
-     * Unlike the other list callbacks, this one also receives the page number as an int along with
+     * Unlike the other list callbacks, this one also receives the total favourites count along with
      * the load-more flag.
      */
-    void getCollectList(List<CollectBean.DatasBean.FavoritesListBean> favoritesList,boolean isLoadMore,int curpage);//收藏列表
+    void getCollectList(List<CollectBean.DatasBean.FavoritesListBean> favoritesList,boolean isLoadMore,int total);//收藏列表
 }

@@ -26,6 +26,6 @@ public interface PersonView extends BaseView {
 
     void getRecoData(List<RecoBean.DatasBean.GoodsListBean> goodsBeanList);
 
-    void getGoodsNum(int orderState);//个人中心订单信息
+    void getGoodsNum(int cartCount);//购物车数量
 
 }
