@@ -234,13 +234,13 @@ public class EditAddressActivity extends BaseMvpActivity<EditAddressPersenter> i
         // http address 解析初始化
         TencentSearch tencentSearch = new TencentSearch(this);
 
-        String str = editAddressInfo.getText().toString() + editAddressDetail.getText().toString();
+        String address = editAddressInfo.getText().toString() + editAddressDetail.getText().toString();
 
-        Address2GeoParam address2GeoParam = new Address2GeoParam(str)
+        Address2GeoParam address2GeoParam = new Address2GeoParam(address)
                 .region("北京");
         tencentSearch.address2geo(address2GeoParam, new HttpResponseListener<BaseObject>() {
             @Override
-            public void onSuccess(int i, BaseObject baseObject) {
+            public void onSuccess(int statusCode, BaseObject baseObject) {
                 if (baseObject == null) {
                     return;
                 }

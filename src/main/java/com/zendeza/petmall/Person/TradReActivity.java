@@ -62,15 +62,15 @@ public class TradReActivity extends BaseMvpActivity<TradRePersenter> implements 
                 TextView order = holder.getView(R.id.itemTradReOrderCode);
                 TextView form = holder.getView(R.id.itemTradReForm);
                 TextView time = holder.getView(R.id.itemTradReTime);
-                String LgType= TradReActivity.this.list.get(position).getLg_type();
+                String lgType= TradReActivity.this.list.get(position).getLg_type();
                 // Refunds and recharges show in red with a "+" prefix, so "50.00" becomes
                 // "+50.00". All other types show the amount as returned, in the default color.
-                if ("refund".equals(LgType) || "vr_refund".equals(LgType)){
+                if ("refund".equals(lgType) || "vr_refund".equals(lgType)){
                     type.setText("退款");
                     money.setTextColor(TradReActivity.this.getResources().getColor(R.color.red));
                     money.setText("+"+TradReActivity.this.list.get(position).getLg_av_amount());
                 }else {
-                    if ("recharge".equals(LgType)){
+                    if ("recharge".equals(lgType)){
                         type.setText("充值");
                         money.setTextColor(TradReActivity.this.getResources().getColor(R.color.red));
                         money.setText("+"+TradReActivity.this.list.get(position).getLg_av_amount());
@@ -83,7 +83,7 @@ public class TradReActivity extends BaseMvpActivity<TradRePersenter> implements 
                 time.setText(TradReActivity.this.list.get(position).getLg_add_time_text());
                 // If lg_type matches no key, form keeps whatever text it already had.
                 for (int i = 0; i < typeKey.length; i++) {
-                    if (LgType.equals(typeKey[i])){
+                    if (lgType.equals(typeKey[i])){
                         form.setText(typeValue[i]);
                     }
                 }

@@ -33,13 +33,13 @@ public class LoginModel {
     /**
      * 验证码登陆
      * @param phone
-     * @param aut
+     * @param authCode
      * @param observer
      */
-    public void phoneAuthLogin(String phone, String aut, String key, Observer<String> observer){
+    public void phoneAuthLogin(String phone, String authCode, String key, Observer<String> observer){
         Map<String,String> map=new HashMap<>();
         map.put("phone",phone);
-        map.put("captcha",aut);
+        map.put("captcha",authCode);
         map.put("key",key);
         // Only the key names are logged, so the phone, captcha and key values stay out of the log.
         Log.e("zhu","登录参数"+map.keySet());

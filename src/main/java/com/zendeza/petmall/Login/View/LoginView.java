@@ -12,7 +12,7 @@ public interface LoginView extends BaseView {
     String getAuthCode();
     String getKey();
     void loginResult(PhoneLoginBean.DatasBean datas);
-    void loginRe(String m);
+    void loginRe(String message);
     String getCode();
     void toBindPhone(String key);
 }
