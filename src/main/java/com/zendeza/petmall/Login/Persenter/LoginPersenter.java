@@ -87,8 +87,7 @@ public class LoginPersenter extends BasePersenter<LoginView> {
                     }else {
                         // If "datas" is missing, this throws JSONException. The catch below only
                         // prints it, so no message is shown.
-                        String mesage=object.getString("datas");
-                        loginView.loginRe(mesage);
+                        loginView.loginRe(object.getString("datas"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
