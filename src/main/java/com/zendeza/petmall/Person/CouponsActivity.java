@@ -88,12 +88,12 @@ public class CouponsActivity extends BaseMvpActivity<CouponsPersenter>
         myAdapter=new MyAdapter<CouponsBean.DatasBean.VoucherListBean>(getActivity(),R.layout.item_coupons,listData) {
             @Override
             public void onBindView(DataHolder helper, int position) {
-                TextView itemCouponsMoney=(TextView)helper.getView(R.id.itemCouponsMoney);//金额
-                TextView itemCouponsQues=(TextView)helper.getView(R.id.itemCouponsQues);//最小金额
-                TextView itemCouponsInfo=(TextView)helper.getView(R.id.itemCouponsInfo);//描述
-                TextView itemCouponsTime=(TextView)helper.getView(R.id.itemCouponsTime);//时间
-                TextView itemCouponsUseto=(TextView)helper.getView(R.id.itemCouponsUseto);//去使用
-                ImageView itemCouponsImg=(ImageView)helper.getView(R.id.itemCouponsImg);//状态图标
+                TextView itemCouponsMoney=helper.getView(R.id.itemCouponsMoney);//金额
+                TextView itemCouponsQues=helper.getView(R.id.itemCouponsQues);//最小金额
+                TextView itemCouponsInfo=helper.getView(R.id.itemCouponsInfo);//描述
+                TextView itemCouponsTime=helper.getView(R.id.itemCouponsTime);//时间
+                TextView itemCouponsUseto=helper.getView(R.id.itemCouponsUseto);//去使用
+                ImageView itemCouponsImg=helper.getView(R.id.itemCouponsImg);//状态图标
 
                 itemCouponsMoney.setText("￥"+listData.get(position).getVoucher_price());
                 // Shows the minimum spend, e.g. a limit of 50 gives "满50元可用".
@@ -238,10 +238,9 @@ public class CouponsActivity extends BaseMvpActivity<CouponsPersenter>
     }
 
     @Override
-    public void couponsList(List<CouponsBean.DatasBean.VoucherListBean> listBeans, boolean loadMode) {
-        isLoadMore=loadMode;
-        // The parameter loadMode is the has-more flag. this.loadMode is the replace (1) or append
-        // (2) mode.
+    public void couponsList(List<CouponsBean.DatasBean.VoucherListBean> listBeans, boolean hasMore) {
+        isLoadMore=hasMore;
+        // this.loadMode is the replace (1) or append (2) mode.
         if (1 == this.loadMode) {
             myAdapter.updateData(listBeans);
         } else if (2 == this.loadMode) {
@@ -254,7 +253,7 @@ public class CouponsActivity extends BaseMvpActivity<CouponsPersenter>
             couponsNull.setVisibility(View.VISIBLE);
         }
         // The footer is set only while listData has rows and the server has no more pages.
-        if (listData.size()>0 && !loadMode){
+        if (listData.size()>0 && !hasMore){
             View footerView = createView(getResources().getColor(R.color.tv_bg), "没有更多啦");
             myAdapter.setFooterView(footerView);
         }else {
