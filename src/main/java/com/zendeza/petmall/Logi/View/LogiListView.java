@@ -11,5 +11,5 @@ import java.util.List;
 public interface LogiListView extends BaseView {
     String getkey();
     String getOrderId();
-    void logiList(List<LogiListBean.DatasBean.OrderInfoBean.OrderPackageBean> json);
+    void logiList(List<LogiListBean.DatasBean.OrderInfoBean.OrderPackageBean> packages);
 }

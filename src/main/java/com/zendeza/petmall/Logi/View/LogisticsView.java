@@ -13,5 +13,5 @@ public interface LogisticsView extends BaseView {
 
     String getShipcode();
 
-    void logiInfo(LogiBean.DatasBean json);
+    void logiInfo(LogiBean.DatasBean logiData);
 }
