@@ -137,8 +137,7 @@ public class LogisticsActivity extends BaseMvpActivity<LogisticsPersenter> imple
 
     @Override
     public String getKey() {
-        String key = (String) SharePreferenceUtil.get(getActivity(), "key", "");
-        return key;
+        return (String) SharePreferenceUtil.get(getActivity(), "key", "");
     }
 
     @Override

@@ -97,8 +97,7 @@ public class RefundActivity extends BaseMvpActivity<RefundPersenter> implements 
                 for (RefundBean.DatasBean.RefundListBean.GoodsListBean bean : goods_list) {
                     number  += Integer.valueOf(bean.getGoods_num()) ;
                 }
-                String va = String.valueOf(number);
-                num.setText(va);
+                num.setText(String.valueOf(number));
                 price.setText(refundList.get(position).getRefund_amount());
 
                 // A new goods adapter is built on every bind, backed directly by this refund's

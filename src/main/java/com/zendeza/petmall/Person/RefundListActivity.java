@@ -296,8 +296,7 @@ public class RefundListActivity extends BaseMvpActivity<RefundPersenter> impleme
         refundTab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                int p = tab.getPosition();
-                switch (p) {
+                switch (tab.getPosition()) {
                     case 0:
                         refundRecy.setVisibility(View.VISIBLE);
                         tuiHuoRecy.setVisibility(View.GONE);
