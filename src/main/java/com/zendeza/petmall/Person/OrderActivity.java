@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -457,8 +458,8 @@ public class OrderActivity extends BaseMvpActivity<OrderPersenter> implements Or
         });
         orderSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                if (i == 5) {//EditorInfo.IME_ACTION_NEXT
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                if (actionId == EditorInfo.IME_ACTION_NEXT) {
                     String s = orderSearch.getText().toString();
                     // Empty input clears the keyword, so the search returns unfiltered orders for
                     // the current tab.

@@ -35,6 +35,7 @@ import com.zendeza.petmall.R;
 import com.zendeza.petmall.Tools.SharePreferenceUtil;
 import com.zendeza.petmall.Tools.Static;
 import com.zendeza.petmall.Tools.StatusBarUtil;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbiz.WXOpenCustomerServiceChat;
 
 import java.io.Serializable;
@@ -278,7 +279,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPersenter> i
                 // The customer-service chat is requested only when the installed WeChat reports an
                 // API level at or above this threshold. Otherwise a toast explains it is not
                 // supported.
-                if (MyAPP.myWxApi.getWXAppSupportAPI() >= 0x2800073A) {
+                if (MyAPP.myWxApi.getWXAppSupportAPI() >= Build.SUPPORT_OPEN_CUSTOMER_SERVICE_CHAT) {
                     //拉起微信客服
                     WXOpenCustomerServiceChat.Req req = new WXOpenCustomerServiceChat.Req();
                     //这里的corpId改成自己企业的ID

@@ -265,7 +265,7 @@ public class RefundUpActivity extends BaseMvpActivity<RefundTypePersenter> imple
                 // Runtime permissions exist from API 23. Below that the picker opens directly.
                 // Only CAMERA is checked, and if it is missing this tap just requests all three
                 // with code 123 and does not open the picker.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA)
                             != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(getActivity(), new String[]{
