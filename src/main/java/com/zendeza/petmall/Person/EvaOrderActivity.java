@@ -266,12 +266,12 @@ public class EvaOrderActivity extends BaseMvpActivity<EvaOrderPersenter>implemen
                 evaInfo.setText(list.get(position).getComment());
                 evaInfo.setTag(new TextWatcher() {
                     @Override
-                    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
                     }
 
                     @Override
-                    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                         // Stores the whole current text rather than the changed span, so the bean
                         // always matches the field.
                         list.get(position).setComment(evaInfo.getText().toString());
@@ -286,13 +286,13 @@ public class EvaOrderActivity extends BaseMvpActivity<EvaOrderPersenter>implemen
 
                 isBox.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener(){
                     @Override
-                    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                         // Anony is "1" when checked and "0" when unchecked. A box never touched
                         // leaves it null, which getSaveList turns into "0".
-                        if (b == true) {
+                        if (isChecked == true) {
                             //被选中
                             list.get(position).setAnony("1");
-                        } else if (b == false) {
+                        } else if (isChecked == false) {
                             //取消选择
                             list.get(position).setAnony("0");
                         }
@@ -399,7 +399,7 @@ public class EvaOrderActivity extends BaseMvpActivity<EvaOrderPersenter>implemen
 
     @Override
     public List<SaveEvaPramBean> getSaveList() {
-        List<SaveEvaPramBean>list1=new ArrayList<>();
+        List<SaveEvaPramBean>saveList=new ArrayList<>();
         // Fields the user never touched get defaults: anony "0", comment "" and score "5".
         for (int i=0;i<list.size();i++){
             SaveEvaPramBean bean=new SaveEvaPramBean();
@@ -428,14 +428,14 @@ public class EvaOrderActivity extends BaseMvpActivity<EvaOrderPersenter>implemen
             List<String> names=new ArrayList<>(list.get(i).getBitmapList());
             names.removeAll(Collections.singleton(null));
             bean.setBitmapList(names);
-            list1.add(bean);
+            saveList.add(bean);
         }
-        return list1;
+        return saveList;
     }
 
     @Override
-    public void MemberEvaInfo(List<EvaOrderBean.DatasBean.OrderGoodsBean> list1) {
-        adapter.updateData(list1);
+    public void MemberEvaInfo(List<EvaOrderBean.DatasBean.OrderGoodsBean> goodsList) {
+        adapter.updateData(goodsList);
     }
 
     @Override

@@ -323,9 +323,9 @@ public class OrderActivity extends BaseMvpActivity<OrderPersenter> implements Or
                 //条目点击
                 goodsBeanDataAdapter.setmOnItemClickListener(new DataAdapter.onItemClickListener() {
                     @Override
-                    public void onItemClick(View view, int position2) {
+                    public void onItemClick(View view, int goodsPosition) {
                         // position here is the outer order row captured at bind time, not
-                        // position2 of the tapped goods item. Any goods item opens the detail
+                        // goodsPosition of the tapped goods item. Any goods item opens the detail
                         // screen of its order.
                         String order_id = orderList.get(position).getOrder_list().get(0).getOrder_id();
                         Bundle bundle = new Bundle();
@@ -539,8 +539,8 @@ public class OrderActivity extends BaseMvpActivity<OrderPersenter> implements Or
     }
 
     @Override
-    public void isLoadMore(boolean b) {
-        isLoadmore = b;
+    public void isLoadMore(boolean isLoad) {
+        isLoadmore = isLoad;
     }
 
     @Override

@@ -172,21 +172,21 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPersenter> i
         // goods id.
         adapter = new DataAdapter<OrderDetailBean.DatasBean.OrderInfoBean>(getActivity(), R.layout.item_order_detail_one, list) {
             @Override
-            public void onBindView(DataHolder holder, int i) {
+            public void onBindView(DataHolder holder, int position) {
                 TextView store = (TextView) holder.getView(R.id.orderDeatilStore);
                 RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.orderDeatilGoodsRecy);
-                // Every row reads the goods from element 0 rather than from position i. This works
+                // Every row reads the goods from element 0 rather than from its position. This works
                 // only because orderInfo always refills the list with exactly one order, so the
                 // outer list shows one store block.
                 List<OrderDetailBean.DatasBean.OrderInfoBean.GoodsListBean> goods_list = OrderDetailActivity.this.list.get(0).getGoods_list();
-                DataAdapter<OrderDetailBean.DatasBean.OrderInfoBean.GoodsListBean> adapter1 = new DataAdapter<OrderDetailBean.DatasBean.OrderInfoBean.GoodsListBean>(getActivity(), R.layout.item_order_detail_two, goods_list) {
+                DataAdapter<OrderDetailBean.DatasBean.OrderInfoBean.GoodsListBean> goodsAdapter = new DataAdapter<OrderDetailBean.DatasBean.OrderInfoBean.GoodsListBean>(getActivity(), R.layout.item_order_detail_two, goods_list) {
                     @Override
-                    public void onBindView(DataHolder holder, int i) {
+                    public void onBindView(DataHolder holder, int position) {
                         ImageView imageView = (ImageView) holder.getView(R.id.orderDeatilImg);
-                        Static.GlideWithPlaceHolderFour(getActivity(), goods_list.get(i).getGoods_image_url()).into(imageView);
-                        ((TextView) holder.getView(R.id.orderDeatilGoodsName)).setText(goods_list.get(i).getGoods_name());
-                        ((TextView) holder.getView(R.id.orderDeatilGoodsPrice)).setText(goods_list.get(i).getGoods_price());
-                        ((TextView) holder.getView(R.id.orderDeatilGoodsNum)).setText(goods_list.get(i).getGoods_num());
+                        Static.GlideWithPlaceHolderFour(getActivity(), goods_list.get(position).getGoods_image_url()).into(imageView);
+                        ((TextView) holder.getView(R.id.orderDeatilGoodsName)).setText(goods_list.get(position).getGoods_name());
+                        ((TextView) holder.getView(R.id.orderDeatilGoodsPrice)).setText(goods_list.get(position).getGoods_price());
+                        ((TextView) holder.getView(R.id.orderDeatilGoodsNum)).setText(goods_list.get(position).getGoods_num());
                         TextView applyNow = (TextView) holder.getView(R.id.orderDeatilGoodsLock);
                         // Only states 20, 30, 40, 0 and 25 touch the after-sales label. In state
                         // 20 it depends on the order-level lock flag alone. In the others it
@@ -201,7 +201,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPersenter> i
                             }
                         } else if ("30".equals(order_state) || "40".equals(order_state) || "0".equals(order_state) || "25".equals(order_state)) {
                             applyNow.setVisibility(View.VISIBLE);
-                            int lock = goods_list.get(i).getRefund();
+                            int lock = goods_list.get(position).getRefund();
                             if (lock == 0) {
                                 applyNow.setText("查看售后");
                             } else if (1 == lock) {
@@ -209,7 +209,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPersenter> i
                             }
                             // With refund flag 0 and no refund id there is no case to open, so the
                             // label is hidden even though it was made visible just above.
-                            if (TextUtils.isEmpty(goods_list.get(i).getRefund_id()) && lock == 0) {
+                            if (TextUtils.isEmpty(goods_list.get(position).getRefund_id()) && lock == 0) {
                                 applyNow.setVisibility(View.GONE);
                             } else {
                                 applyNow.setVisibility(View.VISIBLE);
@@ -222,17 +222,17 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPersenter> i
                                 // follows the current item data. Flag 0 opens the existing case by
                                 // refund id. Flag 1 starts a new one and passes the item itself,
                                 // which must be Serializable for the cast to hold.
-                                int lock = goods_list.get(i).getRefund();
+                                int lock = goods_list.get(position).getRefund();
                                 Bundle bundle = new Bundle();
                                 if (lock == 0) {
-                                    String refundId = goods_list.get(i).getRefund_id();
+                                    String refundId = goods_list.get(position).getRefund_id();
                                     bundle.putString("refundId", refundId);
                                     bundle.putString("title", "售后详情");
                                     openActivityWithBundle(RefundDetailActivity.class, bundle);
                                 } else if (1 == lock) {
-                                    bundle.putString("order_goods_id", goods_list.get(i).getRec_id());
+                                    bundle.putString("order_goods_id", goods_list.get(position).getRec_id());
                                     bundle.putString("order_id", orderID);
-                                    bundle.putSerializable("goodsBean", (Serializable) goods_list.get(i));
+                                    bundle.putSerializable("goodsBean", (Serializable) goods_list.get(position));
                                     openActivityWithBundle(RefundTypeActivity.class, bundle);
                                 }
                             }
@@ -242,12 +242,12 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPersenter> i
                 LinearLayoutManager manager = new LinearLayoutManager(getActivity());
                 manager.setOrientation(RecyclerView.VERTICAL);
                 recyclerView.setLayoutManager(manager);
-                recyclerView.setAdapter(adapter1);
-                adapter1.setmOnItemClickListener(new DataAdapter.onItemClickListener() {
+                recyclerView.setAdapter(goodsAdapter);
+                goodsAdapter.setmOnItemClickListener(new DataAdapter.onItemClickListener() {
                     @Override
-                    public void onItemClick(View view, int i) {
+                    public void onItemClick(View view, int position) {
                         Bundle bundle = new Bundle();
-                        bundle.putString("goods_id", goods_list.get(i).getGoods_id());
+                        bundle.putString("goods_id", goods_list.get(position).getGoods_id());
                         openActivityWithBundle(GoodsDetailActivity.class, bundle);
                     }
                 });
@@ -259,10 +259,10 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPersenter> i
         orderDeatilRecy.setAdapter(adapter);
         giftAdapter = new DataAdapter<OrderDetailBean.DatasBean.OrderInfoBean.ZengPinListBean>(getActivity(), R.layout.item_gift, giftList) {
             @Override
-            public void onBindView(DataHolder holder, int i) {
-                Log.e("OrderDetail", giftList.get(i).getGoodsName() + "赠品数据");
-                ((TextView) holder.getView(R.id.itemOne_payingGift)).setText(giftList.get(i).getGoodsName());
-                ((TextView) holder.getView(R.id.itemOne_payingGiftNum)).setText("x " + giftList.get(i).getGoodsNum());
+            public void onBindView(DataHolder holder, int position) {
+                Log.e("OrderDetail", giftList.get(position).getGoodsName() + "赠品数据");
+                ((TextView) holder.getView(R.id.itemOne_payingGift)).setText(giftList.get(position).getGoodsName());
+                ((TextView) holder.getView(R.id.itemOne_payingGiftNum)).setText("x " + giftList.get(position).getGoodsNum());
             }
         };
         LinearLayoutManager manager1 = new LinearLayoutManager(getActivity());

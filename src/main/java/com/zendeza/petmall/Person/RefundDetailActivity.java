@@ -105,22 +105,22 @@ public class RefundDetailActivity extends BaseMvpActivity<RefundDetailPersenter>
     @Override
     public void initData() {
         // onBindView reads the goodsList field directly, not the list given to updateData.
-        // Position i must therefore be valid in goodsList.
+        // The position must therefore be valid in goodsList.
         goodsAdapter = new DataAdapter<RefundDetailBean.DatasBean.GoodsListBean>(getActivity(),R.layout.item_refund_detail, goodsList) {
             @Override
-            public void onBindView(DataHolder holder, final int i) {
+            public void onBindView(DataHolder holder, final int position) {
                 ImageView goodsImg = (ImageView) holder.getView(R.id.itemRefundDetailGoodsImg);
                 TextView goodsName = (TextView) holder.getView(R.id.itemRefundDetailGoodsName);
                 TextView goodsSpe = (TextView) holder.getView(R.id.itemRefundDetailSpe);
                 TextView goodsNum = (TextView) holder.getView(R.id.itemRefundDetailGoodsNum);
-                Static.GlideWithPlaceHolderFour(getActivity(),goodsList.get(i).getGoods_image()).into(goodsImg);
-                goodsName.setText(goodsList.get(i).getGoods_name());
+                Static.GlideWithPlaceHolderFour(getActivity(),goodsList.get(position).getGoods_image()).into(goodsImg);
+                goodsName.setText(goodsList.get(position).getGoods_name());
                 // goods_spec comes back untyped and is cast to String. A null spec leaves the
                 // TextView untouched.
-                if(null != goodsList.get(i).getGoods_spec()){
-                    goodsSpe.setText((String) goodsList.get(i).getGoods_spec());
+                if(null != goodsList.get(position).getGoods_spec()){
+                    goodsSpe.setText((String) goodsList.get(position).getGoods_spec());
                 }
-                goodsNum.setText(goodsList.get(i).getGoods_num());
+                goodsNum.setText(goodsList.get(position).getGoods_num());
             }
         };
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
