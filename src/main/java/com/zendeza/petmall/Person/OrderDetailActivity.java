@@ -552,9 +552,9 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPersenter> i
             //计算是否有优惠跟优惠券
             Double allPrice = 0.0;
             for (OrderDetailBean.DatasBean.OrderInfoBean.GoodsListBean bean : datasBean.getGoods_list()) {
-                Double aDouble = Double.valueOf(bean.getGoods_price());
-                Double price = Double.valueOf(bean.getGoods_num());
-                allPrice = allPrice + (aDouble * price);
+                Double price = Double.valueOf(bean.getGoods_price());
+                Double num = Double.valueOf(bean.getGoods_num());
+                allPrice = allPrice + (price * num);
             }
             //商品总价 - (订单价格 + 优惠券) = 其他优惠
             Double orderPrice = Double.valueOf(datasBean.getOrder_amount());

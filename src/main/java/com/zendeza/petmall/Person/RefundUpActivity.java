@@ -113,7 +113,7 @@ public class RefundUpActivity extends BaseMvpActivity<RefundTypePersenter> imple
     private Map<String, String> uploaded = new HashMap<>();
     private DataAdapter<String> photoAdapter;
     private RefundUpDataBean refundUpDataBean;
-    private File bytes;
+    private File photo;
 
     private String order_id;
     private String refundType;
@@ -370,8 +370,8 @@ public class RefundUpActivity extends BaseMvpActivity<RefundTypePersenter> imple
                             // HTTP status.
                             if (200 == code){
                                 Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory()).create();
-                                ImgBean loginBean = gson.fromJson(str, ImgBean.class);
-                                uploaded.put(path, loginBean.getDatas().getFile_name());
+                                ImgBean imgBean = gson.fromJson(str, ImgBean.class);
+                                uploaded.put(path, imgBean.getDatas().getFile_name());
                             }
 
                         }catch (Exception e){
@@ -472,7 +472,7 @@ public class RefundUpActivity extends BaseMvpActivity<RefundTypePersenter> imple
 
     @Override
     public File getPhoto() {
-        return bytes;
+        return photo;
     }
 
     @Override
