@@ -198,9 +198,9 @@ public class RefundUpActivity extends BaseMvpActivity<RefundTypePersenter> imple
                 ImageView imageView = (ImageView)holder.getView(R.id.item_refundUpBit);
                 Static.GlideWithPlaceHolderFour(getActivity(),photoList.get(position)).into(imageView);
 
-                ImageView imageView1 = (ImageView)holder.getView(R.id.item_refundUpBitDel);
+                ImageView deleteImg = (ImageView)holder.getView(R.id.item_refundUpBitDel);
 
-                imageView1.setOnClickListener(new View.OnClickListener() {
+                deleteImg.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                           photoList.remove(position);
@@ -350,11 +350,11 @@ public class RefundUpActivity extends BaseMvpActivity<RefundTypePersenter> imple
                 refundUpBitamp.setVisibility(View.GONE);
             }
             for (String path :pathList){
-                File file1 = BitmapUtil.compressImage(path,"tupian.png");
+                File file = BitmapUtil.compressImage(path,"tupian.png");
                 ApiServer api = ApiRetrofit.getInstance().getApiServer();
                 // The compressed file is sent as the raw request body with a multipart/form-data
                 // media type.
-                RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file1);
+                RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                 Call<ResponseBody> call = api.upDataImg((String) SharePreferenceUtil.get(getActivity(), "key","") ,requestBody);
                 call.enqueue(new Callback<ResponseBody>() {
                     @Override
