@@ -38,7 +38,6 @@ import com.zendeza.petmall.Tools.StatusBarUtil;
 import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbiz.WXOpenCustomerServiceChat;
 
-import java.io.Serializable;
 import java.text.DecimalFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -221,7 +220,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPersenter> i
                                 // The refund flag is read again at click time, so the click
                                 // follows the current item data. Flag 0 opens the existing case by
                                 // refund id. Flag 1 starts a new one and passes the item itself,
-                                // which must be Serializable for the cast to hold.
+                                // which goes into the bundle as a Serializable.
                                 int lock = goods_list.get(position).getRefund();
                                 Bundle bundle = new Bundle();
                                 if (lock == 0) {
@@ -232,7 +231,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPersenter> i
                                 } else if (1 == lock) {
                                     bundle.putString("order_goods_id", goods_list.get(position).getRec_id());
                                     bundle.putString("order_id", orderID);
-                                    bundle.putSerializable("goodsBean", (Serializable) goods_list.get(position));
+                                    bundle.putSerializable("goodsBean", goods_list.get(position));
                                     openActivityWithBundle(RefundTypeActivity.class, bundle);
                                 }
                             }
