@@ -67,12 +67,12 @@ public class LogiListActivity extends BaseMvpActivity<LogiListPersenter> impleme
                 getActivity(),R.layout.item_logilist,logiList) {
             @Override
             public void onBindView(DataHolder holder, final int position) {
-                LinearLayout llLogiListDetail = (LinearLayout) holder.getView(R.id.item_logiListDetail);
-                ImageView ivLogiImg = (ImageView) holder.getView(R.id.item_logiListImg);
-                TextView tvNum = (TextView) holder.getView(R.id.item_logiListNum);
-                TextView tvShip = (TextView) holder.getView(R.id.item_logiListShip);
-                TextView tvCode = (TextView) holder.getView(R.id.item_logiListCode);
-                TextView tvLogiListClipe = (TextView) holder.getView(R.id.item_logiListClipe);
+                LinearLayout llLogiListDetail = holder.getView(R.id.item_logiListDetail);
+                ImageView ivLogiImg = holder.getView(R.id.item_logiListImg);
+                TextView tvNum = holder.getView(R.id.item_logiListNum);
+                TextView tvShip = holder.getView(R.id.item_logiListShip);
+                TextView tvCode = holder.getView(R.id.item_logiListCode);
+                TextView tvLogiListClipe = holder.getView(R.id.item_logiListClipe);
                 //设置背景透明度
                 tvNum.getBackground().setAlpha(100);
 

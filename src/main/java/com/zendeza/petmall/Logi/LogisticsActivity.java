@@ -87,10 +87,10 @@ public class LogisticsActivity extends BaseMvpActivity<LogisticsPersenter> imple
                 logiList) {
             @Override
             public void onBindView(DataHolder holder, int position) {
-                TextView infoTv = (TextView) holder.getView(R.id.item_logiInfo);
-                TextView timeTv = (TextView) holder.getView(R.id.item_logiTime);
-                TextView lineTv = (TextView) holder.getView(R.id.item_logiLine);
-                ImageView pointImg = (ImageView) holder.getView(R.id.item_logiPoint);
+                TextView infoTv = holder.getView(R.id.item_logiInfo);
+                TextView timeTv = holder.getView(R.id.item_logiTime);
+                TextView lineTv = holder.getView(R.id.item_logiLine);
+                ImageView pointImg = holder.getView(R.id.item_logiPoint);
                 infoTv.setText(logiList.get(position).getContext());
                 timeTv.setText(logiList.get(position).getTime());
 

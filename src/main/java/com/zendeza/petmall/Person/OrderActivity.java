@@ -112,15 +112,15 @@ public class OrderActivity extends BaseMvpActivity<OrderPersenter> implements Or
         orderAdapter = new MyAdapter<OrderBean.DatasBean.OrderGroupListBean>(getActivity(), R.layout.item_order_one, orderList) {
             @Override
             public void onBindView(DataHolder holder, int position) {
-                TextView itemOrderStoreName = (TextView) holder.getView(R.id.itemOrderStoreName);
+                TextView itemOrderStoreName = holder.getView(R.id.itemOrderStoreName);
                 itemOrderStoreName.setText(orderList.get(position).getOrder_list().get(0).getStore_name());
-                TextView itemOrderState = (TextView) holder.getView(R.id.itemOrderState);
-                TextView itemOrderTime = (TextView) holder.getView(R.id.itemOrderTime);
+                TextView itemOrderState = holder.getView(R.id.itemOrderState);
+                TextView itemOrderTime = holder.getView(R.id.itemOrderTime);
                 // Every row reads only the first sub-order in getOrder_list(), so that list must
                 // hold at least one entry. An empty list throws here.
                 String orderState = orderList.get(position).getOrder_list().get(0).getOrder_state();
-                Button itemOrderBtOne = (Button) holder.getView(R.id.itemOrderBtOne);
-                Button itemOrderBtTwo = (Button) holder.getView(R.id.itemOrderBtTwo);
+                Button itemOrderBtOne = holder.getView(R.id.itemOrderBtOne);
+                Button itemOrderBtTwo = holder.getView(R.id.itemOrderBtTwo);
                 // Rows are recycled, so every branch sets the visibility of the timer and both
                 // buttons itself. Otherwise a row would keep the controls of whatever order it
                 // showed before.
@@ -265,13 +265,13 @@ public class OrderActivity extends BaseMvpActivity<OrderPersenter> implements Or
                     itemOrderBtOne.setVisibility(View.GONE);
                     itemOrderBtTwo.setVisibility(View.GONE);
                 }
-                TextView itemOrderNum = (TextView) holder.getView(R.id.itemOrderNum);
+                TextView itemOrderNum = holder.getView(R.id.itemOrderNum);
                 // This counts distinct goods entries, not the sum of their quantities.
                 itemOrderNum.setText("" + orderList.get(position).getOrder_list().get(0).getExtend_order_goods().size());
-                TextView itemOrderPrice = (TextView) holder.getView(R.id.itemOrderPrice);
+                TextView itemOrderPrice = holder.getView(R.id.itemOrderPrice);
                 itemOrderPrice.setText(orderList.get(position).getOrder_list().get(0).getOrder_amount());
-                TextView itemOrderMore = (TextView) holder.getView(R.id.itemOrderMore);
-                RecyclerView itemOrderRecyTwo = (RecyclerView) holder.getView(R.id.itemOrderRecyTwo);
+                TextView itemOrderMore = holder.getView(R.id.itemOrderMore);
+                RecyclerView itemOrderRecyTwo = holder.getView(R.id.itemOrderRecyTwo);
                 List<OrderBean.DatasBean.OrderGroupListBean.OrderListBean.ExtendOrderGoodsBean> extend_order_goods = orderList.get(position).getOrder_list().get(0).getExtend_order_goods();
                 // extend is rebuilt on every bind, so an expanded goods list collapses back to two
                 // items whenever the row is bound again.
@@ -291,13 +291,13 @@ public class OrderActivity extends BaseMvpActivity<OrderPersenter> implements Or
                 DataAdapter<OrderBean.DatasBean.OrderGroupListBean.OrderListBean.ExtendOrderGoodsBean> goodsBeanDataAdapter = new DataAdapter<OrderBean.DatasBean.OrderGroupListBean.OrderListBean.ExtendOrderGoodsBean>(getActivity(), R.layout.item_order_two, extend) {
                     @Override
                     public void onBindView(DataHolder holder, int position) {
-                        ImageView itemOrderGoodsImg = (ImageView) holder.getView(R.id.itemOrderGoodsImg);
+                        ImageView itemOrderGoodsImg = holder.getView(R.id.itemOrderGoodsImg);
                         Static.GlideWithPlaceHolderFour(OrderActivity.this.getActivity(), extend.get(position).getGoods_image_url()).into(itemOrderGoodsImg);
-                        TextView itemOrderGoodsName = (TextView) holder.getView(R.id.itemOrderGoodsName);
+                        TextView itemOrderGoodsName = holder.getView(R.id.itemOrderGoodsName);
                         itemOrderGoodsName.setText(extend.get(position).getGoods_name());
-                        TextView itemOrderGoodsNum = (TextView) holder.getView(R.id.itemOrderGoodsNum);
+                        TextView itemOrderGoodsNum = holder.getView(R.id.itemOrderGoodsNum);
                         itemOrderGoodsNum.setText("x" + extend.get(position).getGoods_num());
-                        TextView itemOrderGoodsPrice = (TextView) holder.getView(R.id.itemOrderGoodsPrice);
+                        TextView itemOrderGoodsPrice = holder.getView(R.id.itemOrderGoodsPrice);
                         itemOrderGoodsPrice.setText(extend.get(position).getGoods_price());
                     }
                 };

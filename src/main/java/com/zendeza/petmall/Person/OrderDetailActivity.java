@@ -172,8 +172,8 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPersenter> i
         adapter = new DataAdapter<OrderDetailBean.DatasBean.OrderInfoBean>(getActivity(), R.layout.item_order_detail_one, list) {
             @Override
             public void onBindView(DataHolder holder, int position) {
-                TextView store = (TextView) holder.getView(R.id.orderDeatilStore);
-                RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.orderDeatilGoodsRecy);
+                TextView store = holder.getView(R.id.orderDeatilStore);
+                RecyclerView recyclerView = holder.getView(R.id.orderDeatilGoodsRecy);
                 // Every row reads the goods from element 0 rather than from its position. This works
                 // only because orderInfo always refills the list with exactly one order, so the
                 // outer list shows one store block.
@@ -181,12 +181,12 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPersenter> i
                 DataAdapter<OrderDetailBean.DatasBean.OrderInfoBean.GoodsListBean> goodsAdapter = new DataAdapter<OrderDetailBean.DatasBean.OrderInfoBean.GoodsListBean>(getActivity(), R.layout.item_order_detail_two, goods_list) {
                     @Override
                     public void onBindView(DataHolder holder, int position) {
-                        ImageView imageView = (ImageView) holder.getView(R.id.orderDeatilImg);
+                        ImageView imageView = holder.getView(R.id.orderDeatilImg);
                         Static.GlideWithPlaceHolderFour(getActivity(), goods_list.get(position).getGoods_image_url()).into(imageView);
                         ((TextView) holder.getView(R.id.orderDeatilGoodsName)).setText(goods_list.get(position).getGoods_name());
                         ((TextView) holder.getView(R.id.orderDeatilGoodsPrice)).setText(goods_list.get(position).getGoods_price());
                         ((TextView) holder.getView(R.id.orderDeatilGoodsNum)).setText(goods_list.get(position).getGoods_num());
-                        TextView applyNow = (TextView) holder.getView(R.id.orderDeatilGoodsLock);
+                        TextView applyNow = holder.getView(R.id.orderDeatilGoodsLock);
                         // Only states 20, 30, 40, 0 and 25 touch the after-sales label. In state
                         // 20 it depends on the order-level lock flag alone. In the others it
                         // depends on the per-item refund flag: 0 means view an existing case, 1

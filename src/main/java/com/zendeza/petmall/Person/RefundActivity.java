@@ -80,12 +80,12 @@ public class RefundActivity extends BaseMvpActivity<RefundPersenter> implements 
 
             @Override
             public void onBindView(DataHolder holder, int position) {
-                TextView storeName = (TextView) holder.getView(R.id.itemRefundStoreName);
-                TextView state = (TextView) holder.getView(R.id.itemRefundState);
-                RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.itemRefundRecyTwo);
-                TextView num = (TextView) holder.getView(R.id.itemRefundNum);
-                TextView price = (TextView) holder.getView(R.id.itemRefundPrice);
-                Button bt = (Button) holder.getView(R.id.itemRefundBt);
+                TextView storeName = holder.getView(R.id.itemRefundStoreName);
+                TextView state = holder.getView(R.id.itemRefundState);
+                RecyclerView recyclerView = holder.getView(R.id.itemRefundRecyTwo);
+                TextView num = holder.getView(R.id.itemRefundNum);
+                TextView price = holder.getView(R.id.itemRefundPrice);
+                Button bt = holder.getView(R.id.itemRefundBt);
 
                 storeName.setText(refundList.get(position).getStore_name());
                 state.setText(refundList.get(position).getSeller_state());
@@ -105,9 +105,9 @@ public class RefundActivity extends BaseMvpActivity<RefundPersenter> implements 
                 DataAdapter<RefundBean.DatasBean.RefundListBean.GoodsListBean> dataAdapter = new DataAdapter<RefundBean.DatasBean.RefundListBean.GoodsListBean>(getActivity(), R.layout.item_refund_two, goods_list) {
                     @Override
                     public void onBindView(DataHolder holder, int postion) {
-                        ImageView goodImg = (ImageView) holder.getView(R.id.itemRefundGoodsImg);
-                        TextView goodName = (TextView) holder.getView(R.id.itemRefundGoodsName);
-                        TextView goodSpe = (TextView) holder.getView(R.id.itemRefundGoodsSpe);
+                        ImageView goodImg = holder.getView(R.id.itemRefundGoodsImg);
+                        TextView goodName = holder.getView(R.id.itemRefundGoodsName);
+                        TextView goodSpe = holder.getView(R.id.itemRefundGoodsSpe);
 
 
                         Glide.with(getActivity()).load(goods_list.get(postion).getGoods_img_360()).into(goodImg);

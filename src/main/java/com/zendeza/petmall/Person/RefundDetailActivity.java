@@ -109,10 +109,10 @@ public class RefundDetailActivity extends BaseMvpActivity<RefundDetailPersenter>
         goodsAdapter = new DataAdapter<RefundDetailBean.DatasBean.GoodsListBean>(getActivity(),R.layout.item_refund_detail, goodsList) {
             @Override
             public void onBindView(DataHolder holder, final int position) {
-                ImageView goodsImg = (ImageView) holder.getView(R.id.itemRefundDetailGoodsImg);
-                TextView goodsName = (TextView) holder.getView(R.id.itemRefundDetailGoodsName);
-                TextView goodsSpe = (TextView) holder.getView(R.id.itemRefundDetailSpe);
-                TextView goodsNum = (TextView) holder.getView(R.id.itemRefundDetailGoodsNum);
+                ImageView goodsImg = holder.getView(R.id.itemRefundDetailGoodsImg);
+                TextView goodsName = holder.getView(R.id.itemRefundDetailGoodsName);
+                TextView goodsSpe = holder.getView(R.id.itemRefundDetailSpe);
+                TextView goodsNum = holder.getView(R.id.itemRefundDetailGoodsNum);
                 Static.GlideWithPlaceHolderFour(getActivity(),goodsList.get(position).getGoods_image()).into(goodsImg);
                 goodsName.setText(goodsList.get(position).getGoods_name());
                 // goods_spec comes back untyped and is cast to String. A null spec leaves the

@@ -115,12 +115,12 @@ public class RefundListActivity extends BaseMvpActivity<RefundPersenter> impleme
             @Override
             public void onBindView(DataHolder holder, int position) {
                 int num = 0;
-                TextView storeName = (TextView) holder.getView(R.id.itemRefundStoreName);
-                TextView state = (TextView) holder.getView(R.id.itemRefundState);
-                RecyclerView recyTwo = (RecyclerView) holder.getView(R.id.itemRefundRecyTwo);
-                TextView refundNum = (TextView) holder.getView(R.id.itemRefundNum);
-                TextView refundPrice = (TextView) holder.getView(R.id.itemRefundPrice);
-                Button refundBt = (Button) holder.getView(R.id.itemRefundBt);
+                TextView storeName = holder.getView(R.id.itemRefundStoreName);
+                TextView state = holder.getView(R.id.itemRefundState);
+                RecyclerView recyTwo = holder.getView(R.id.itemRefundRecyTwo);
+                TextView refundNum = holder.getView(R.id.itemRefundNum);
+                TextView refundPrice = holder.getView(R.id.itemRefundPrice);
+                Button refundBt = holder.getView(R.id.itemRefundBt);
                 storeName.setText(refundList.get(position).getStore_name());
                 String adminState = refundList.get(position).getAdmin_state();
                 // When the admin state is exactly "无", the row shows the seller state instead.
@@ -144,9 +144,9 @@ public class RefundListActivity extends BaseMvpActivity<RefundPersenter> impleme
                 DataAdapter<RefundBean.DatasBean.RefundListBean.GoodsListBean> dataAdapter = new DataAdapter<RefundBean.DatasBean.RefundListBean.GoodsListBean>(getActivity(), R.layout.item_refund_two, goodsList) {
                     @Override
                     public void onBindView(DataHolder holder, int position) {
-                        ImageView goodsImg = (ImageView) holder.getView(R.id.itemRefundGoodsImg);
-                        TextView goodsName = (TextView) holder.getView(R.id.itemRefundGoodsName);
-                        TextView goodsSpe = (TextView) holder.getView(R.id.itemRefundGoodsSpe);
+                        ImageView goodsImg = holder.getView(R.id.itemRefundGoodsImg);
+                        TextView goodsName = holder.getView(R.id.itemRefundGoodsName);
+                        TextView goodsSpe = holder.getView(R.id.itemRefundGoodsSpe);
                         Static.GlideWithPlaceHolderFour(getActivity(), goodsList.get(position)
                                 .getGoods_img_360()).into(goodsImg);
                         goodsName.setText(goodsList.get(position).getGoods_name());
@@ -208,15 +208,15 @@ public class RefundListActivity extends BaseMvpActivity<RefundPersenter> impleme
         tuiHuoAdapter = new DataAdapter<TuiHuoBean.DatasBean.ReturnListBean>(getActivity(), R.layout.item_tuihuo, tuiHuoList) {
             @Override
             public void onBindView(DataHolder holder, int position) {
-                TextView storeName = (TextView) holder.getView(R.id.itemTuiHuoStoreName);
-                TextView state = (TextView) holder.getView(R.id.itemTuiHuoState);
-                TextView num = (TextView) holder.getView(R.id.itemTuiHuoNum);
-                TextView price = (TextView) holder.getView(R.id.itemTuiHuoPrice);
-                Button btReturn = (Button) holder.getView(R.id.itemTuiHuoBt);
-                ImageView goodsImg = (ImageView) holder.getView(R.id.itemTuiHuoGoodsImg);
-                TextView goodsName = (TextView) holder.getView(R.id.itemTuiHuoGoodsName);
-                TextView goodsSpec = (TextView) holder.getView(R.id.itemTuiHuoGoodsSpe);
-                TextView goodsNum = (TextView) holder.getView(R.id.itemTuiHuoGoodsNum);
+                TextView storeName = holder.getView(R.id.itemTuiHuoStoreName);
+                TextView state = holder.getView(R.id.itemTuiHuoState);
+                TextView num = holder.getView(R.id.itemTuiHuoNum);
+                TextView price = holder.getView(R.id.itemTuiHuoPrice);
+                Button btReturn = holder.getView(R.id.itemTuiHuoBt);
+                ImageView goodsImg = holder.getView(R.id.itemTuiHuoGoodsImg);
+                TextView goodsName = holder.getView(R.id.itemTuiHuoGoodsName);
+                TextView goodsSpec = holder.getView(R.id.itemTuiHuoGoodsSpe);
+                TextView goodsNum = holder.getView(R.id.itemTuiHuoGoodsNum);
 
                 Glide.with(getActivity()).load(tuiHuoList.get(position).getGoods_img_360()).into(goodsImg);
                 storeName.setText(tuiHuoList.get(position).getStore_name());

@@ -174,12 +174,12 @@ public class RefundUpActivity extends BaseMvpActivity<RefundTypePersenter> imple
             @Override
             public void onBindView(DataHolder holder, int position) {
 
-                ImageView imageView = (ImageView)holder.getView(R.id.item_refundUpGoodsImg);
+                ImageView imageView = holder.getView(R.id.item_refundUpGoodsImg);
                 Static.GlideWithPlaceHolderFour(getActivity(),goodsBeanList.get(position).getGoods_img_360()).into(imageView);
 
-                TextView title = (TextView) holder.getView(R.id.item_refundUpGoodsName);
-                TextView money = (TextView) holder.getView(R.id.item_refundUpGoodsPrice);
-                TextView num = (TextView) holder.getView(R.id.item_refundUpGoodsNum);
+                TextView title = holder.getView(R.id.item_refundUpGoodsName);
+                TextView money = holder.getView(R.id.item_refundUpGoodsPrice);
+                TextView num = holder.getView(R.id.item_refundUpGoodsNum);
 
                 title.setText(goodsBeanList.get(position).getGoods_name());
                 money.setText(goodsBeanList.get(position).getGoods_price());
@@ -195,10 +195,10 @@ public class RefundUpActivity extends BaseMvpActivity<RefundTypePersenter> imple
         photoAdapter = new DataAdapter<String>(getActivity(),R.layout.item_refund_up_bitmap,photoList) {
             @Override
             public void onBindView(final DataHolder holder, final int position) {
-                ImageView imageView = (ImageView)holder.getView(R.id.item_refundUpBit);
+                ImageView imageView = holder.getView(R.id.item_refundUpBit);
                 Static.GlideWithPlaceHolderFour(getActivity(),photoList.get(position)).into(imageView);
 
-                ImageView deleteImg = (ImageView)holder.getView(R.id.item_refundUpBitDel);
+                ImageView deleteImg = holder.getView(R.id.item_refundUpBitDel);
 
                 deleteImg.setOnClickListener(new View.OnClickListener() {
                     @Override
