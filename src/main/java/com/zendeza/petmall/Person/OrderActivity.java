@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -111,15 +112,15 @@ public class OrderActivity extends BaseMvpActivity<OrderPersenter> implements Or
         orderAdapter = new MyAdapter<OrderBean.DatasBean.OrderGroupListBean>(getActivity(), R.layout.item_order_one, orderList) {
             @Override
             public void onBindView(DataHolder holder, int position) {
-                TextView itemOrderStoreName = (TextView) holder.getView(R.id.itemOrderStoreName);
+                TextView itemOrderStoreName = holder.getView(R.id.itemOrderStoreName);
                 itemOrderStoreName.setText(orderList.get(position).getOrder_list().get(0).getStore_name());
-                TextView itemOrderState = (TextView) holder.getView(R.id.itemOrderState);
-                TextView itemOrderTime = (TextView) holder.getView(R.id.itemOrderTime);
+                TextView itemOrderState = holder.getView(R.id.itemOrderState);
+                TextView itemOrderTime = holder.getView(R.id.itemOrderTime);
                 // Every row reads only the first sub-order in getOrder_list(), so that list must
                 // hold at least one entry. An empty list throws here.
                 String orderState = orderList.get(position).getOrder_list().get(0).getOrder_state();
-                Button itemOrderBtOne = (Button) holder.getView(R.id.itemOrderBtOne);
-                Button itemOrderBtTwo = (Button) holder.getView(R.id.itemOrderBtTwo);
+                Button itemOrderBtOne = holder.getView(R.id.itemOrderBtOne);
+                Button itemOrderBtTwo = holder.getView(R.id.itemOrderBtTwo);
                 // Rows are recycled, so every branch sets the visibility of the timer and both
                 // buttons itself. Otherwise a row would keep the controls of whatever order it
                 // showed before.
@@ -264,13 +265,13 @@ public class OrderActivity extends BaseMvpActivity<OrderPersenter> implements Or
                     itemOrderBtOne.setVisibility(View.GONE);
                     itemOrderBtTwo.setVisibility(View.GONE);
                 }
-                TextView itemOrderNum = (TextView) holder.getView(R.id.itemOrderNum);
+                TextView itemOrderNum = holder.getView(R.id.itemOrderNum);
                 // This counts distinct goods entries, not the sum of their quantities.
                 itemOrderNum.setText("" + orderList.get(position).getOrder_list().get(0).getExtend_order_goods().size());
-                TextView itemOrderPrice = (TextView) holder.getView(R.id.itemOrderPrice);
+                TextView itemOrderPrice = holder.getView(R.id.itemOrderPrice);
                 itemOrderPrice.setText(orderList.get(position).getOrder_list().get(0).getOrder_amount());
-                TextView itemOrderMore = (TextView) holder.getView(R.id.itemOrderMore);
-                RecyclerView itemOrderRecyTwo = (RecyclerView) holder.getView(R.id.itemOrderRecyTwo);
+                TextView itemOrderMore = holder.getView(R.id.itemOrderMore);
+                RecyclerView itemOrderRecyTwo = holder.getView(R.id.itemOrderRecyTwo);
                 List<OrderBean.DatasBean.OrderGroupListBean.OrderListBean.ExtendOrderGoodsBean> extend_order_goods = orderList.get(position).getOrder_list().get(0).getExtend_order_goods();
                 // extend is rebuilt on every bind, so an expanded goods list collapses back to two
                 // items whenever the row is bound again.
@@ -290,13 +291,13 @@ public class OrderActivity extends BaseMvpActivity<OrderPersenter> implements Or
                 DataAdapter<OrderBean.DatasBean.OrderGroupListBean.OrderListBean.ExtendOrderGoodsBean> goodsBeanDataAdapter = new DataAdapter<OrderBean.DatasBean.OrderGroupListBean.OrderListBean.ExtendOrderGoodsBean>(getActivity(), R.layout.item_order_two, extend) {
                     @Override
                     public void onBindView(DataHolder holder, int position) {
-                        ImageView itemOrderGoodsImg = (ImageView) holder.getView(R.id.itemOrderGoodsImg);
+                        ImageView itemOrderGoodsImg = holder.getView(R.id.itemOrderGoodsImg);
                         Static.GlideWithPlaceHolderFour(OrderActivity.this.getActivity(), extend.get(position).getGoods_image_url()).into(itemOrderGoodsImg);
-                        TextView itemOrderGoodsName = (TextView) holder.getView(R.id.itemOrderGoodsName);
+                        TextView itemOrderGoodsName = holder.getView(R.id.itemOrderGoodsName);
                         itemOrderGoodsName.setText(extend.get(position).getGoods_name());
-                        TextView itemOrderGoodsNum = (TextView) holder.getView(R.id.itemOrderGoodsNum);
+                        TextView itemOrderGoodsNum = holder.getView(R.id.itemOrderGoodsNum);
                         itemOrderGoodsNum.setText("x" + extend.get(position).getGoods_num());
-                        TextView itemOrderGoodsPrice = (TextView) holder.getView(R.id.itemOrderGoodsPrice);
+                        TextView itemOrderGoodsPrice = holder.getView(R.id.itemOrderGoodsPrice);
                         itemOrderGoodsPrice.setText(extend.get(position).getGoods_price());
                     }
                 };
@@ -322,9 +323,9 @@ public class OrderActivity extends BaseMvpActivity<OrderPersenter> implements Or
                 //条目点击
                 goodsBeanDataAdapter.setmOnItemClickListener(new DataAdapter.onItemClickListener() {
                     @Override
-                    public void onItemClick(View view, int position2) {
+                    public void onItemClick(View view, int goodsPosition) {
                         // position here is the outer order row captured at bind time, not
-                        // position2 of the tapped goods item. Any goods item opens the detail
+                        // goodsPosition of the tapped goods item. Any goods item opens the detail
                         // screen of its order.
                         String order_id = orderList.get(position).getOrder_list().get(0).getOrder_id();
                         Bundle bundle = new Bundle();
@@ -457,8 +458,8 @@ public class OrderActivity extends BaseMvpActivity<OrderPersenter> implements Or
         });
         orderSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                if (i == 5) {//EditorInfo.IME_ACTION_NEXT
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                if (actionId == EditorInfo.IME_ACTION_NEXT) {
                     String s = orderSearch.getText().toString();
                     // Empty input clears the keyword, so the search returns unfiltered orders for
                     // the current tab.
@@ -538,8 +539,8 @@ public class OrderActivity extends BaseMvpActivity<OrderPersenter> implements Or
     }
 
     @Override
-    public void isLoadMore(boolean b) {
-        isLoadmore = b;
+    public void isLoadMore(boolean isLoad) {
+        isLoadmore = isLoad;
     }
 
     @Override

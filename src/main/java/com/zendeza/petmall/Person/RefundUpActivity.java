@@ -113,7 +113,7 @@ public class RefundUpActivity extends BaseMvpActivity<RefundTypePersenter> imple
     private Map<String, String> uploaded = new HashMap<>();
     private DataAdapter<String> photoAdapter;
     private RefundUpDataBean refundUpDataBean;
-    private File bytes;
+    private File photo;
 
     private String order_id;
     private String refundType;
@@ -174,12 +174,12 @@ public class RefundUpActivity extends BaseMvpActivity<RefundTypePersenter> imple
             @Override
             public void onBindView(DataHolder holder, int position) {
 
-                ImageView imageView = (ImageView)holder.getView(R.id.item_refundUpGoodsImg);
+                ImageView imageView = holder.getView(R.id.item_refundUpGoodsImg);
                 Static.GlideWithPlaceHolderFour(getActivity(),goodsBeanList.get(position).getGoods_img_360()).into(imageView);
 
-                TextView title = (TextView) holder.getView(R.id.item_refundUpGoodsName);
-                TextView money = (TextView) holder.getView(R.id.item_refundUpGoodsPrice);
-                TextView num = (TextView) holder.getView(R.id.item_refundUpGoodsNum);
+                TextView title = holder.getView(R.id.item_refundUpGoodsName);
+                TextView money = holder.getView(R.id.item_refundUpGoodsPrice);
+                TextView num = holder.getView(R.id.item_refundUpGoodsNum);
 
                 title.setText(goodsBeanList.get(position).getGoods_name());
                 money.setText(goodsBeanList.get(position).getGoods_price());
@@ -195,12 +195,12 @@ public class RefundUpActivity extends BaseMvpActivity<RefundTypePersenter> imple
         photoAdapter = new DataAdapter<String>(getActivity(),R.layout.item_refund_up_bitmap,photoList) {
             @Override
             public void onBindView(final DataHolder holder, final int position) {
-                ImageView imageView = (ImageView)holder.getView(R.id.item_refundUpBit);
+                ImageView imageView = holder.getView(R.id.item_refundUpBit);
                 Static.GlideWithPlaceHolderFour(getActivity(),photoList.get(position)).into(imageView);
 
-                ImageView imageView1 = (ImageView)holder.getView(R.id.item_refundUpBitDel);
+                ImageView deleteImg = holder.getView(R.id.item_refundUpBitDel);
 
-                imageView1.setOnClickListener(new View.OnClickListener() {
+                deleteImg.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                           photoList.remove(position);
@@ -265,7 +265,7 @@ public class RefundUpActivity extends BaseMvpActivity<RefundTypePersenter> imple
                 // Runtime permissions exist from API 23. Below that the picker opens directly.
                 // Only CAMERA is checked, and if it is missing this tap just requests all three
                 // with code 123 and does not open the picker.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA)
                             != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(getActivity(), new String[]{
@@ -350,11 +350,11 @@ public class RefundUpActivity extends BaseMvpActivity<RefundTypePersenter> imple
                 refundUpBitamp.setVisibility(View.GONE);
             }
             for (String path :pathList){
-                File file1 = BitmapUtil.compressImage(path,"tupian.png");
+                File file = BitmapUtil.compressImage(path,"tupian.png");
                 ApiServer api = ApiRetrofit.getInstance().getApiServer();
                 // The compressed file is sent as the raw request body with a multipart/form-data
                 // media type.
-                RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file1);
+                RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                 Call<ResponseBody> call = api.upDataImg((String) SharePreferenceUtil.get(getActivity(), "key","") ,requestBody);
                 call.enqueue(new Callback<ResponseBody>() {
                     @Override
@@ -370,8 +370,8 @@ public class RefundUpActivity extends BaseMvpActivity<RefundTypePersenter> imple
                             // HTTP status.
                             if (200 == code){
                                 Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory()).create();
-                                ImgBean loginBean = gson.fromJson(str, ImgBean.class);
-                                uploaded.put(path, loginBean.getDatas().getFile_name());
+                                ImgBean imgBean = gson.fromJson(str, ImgBean.class);
+                                uploaded.put(path, imgBean.getDatas().getFile_name());
                             }
 
                         }catch (Exception e){
@@ -472,7 +472,7 @@ public class RefundUpActivity extends BaseMvpActivity<RefundTypePersenter> imple
 
     @Override
     public File getPhoto() {
-        return bytes;
+        return photo;
     }
 
     @Override
