@@ -35,6 +35,7 @@ import com.zendeza.petmall.ShopCar.ShopCarActivity;
 import com.zendeza.petmall.Tools.SharePreferenceUtil;
 import com.zendeza.petmall.Tools.Static;
 import com.zendeza.petmall.Tools.StatusBarUtil;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbiz.WXOpenCustomerServiceChat;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -401,7 +402,7 @@ public class PersonActivity extends BaseMvpActivity<PersonPersenter> implements 
             case R.id.personServer:
                 // Customer-service chat is only requested when the installed WeChat reports a
                 // support level at or above this threshold. Otherwise the user gets a toast.
-                if (MyAPP.myWxApi.getWXAppSupportAPI() >= 671090490) {
+                if (MyAPP.myWxApi.getWXAppSupportAPI() >= Build.SUPPORT_OPEN_CUSTOMER_SERVICE_CHAT) {
                     WXOpenCustomerServiceChat.Req req = new WXOpenCustomerServiceChat.Req();
                     //企业ID
                     req.corpId = "YOUR_CORP_ID";

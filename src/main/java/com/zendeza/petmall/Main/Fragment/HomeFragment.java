@@ -46,6 +46,7 @@ import com.zendeza.petmall.Search.HotSearchActivity;
 import com.zendeza.petmall.Search.SearchActivity;
 import com.zendeza.petmall.Tools.SharePreferenceUtil;
 import com.zendeza.petmall.Tools.Static;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbiz.WXOpenCustomerServiceChat;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.CircleIndicator;
@@ -388,7 +389,7 @@ public class HomeFragment extends BaseFragment<HomePersenter> implements HomeVie
             public void onClick(View v) {
                 // Customer-service chat opens only when the installed app reports an API level at
                 // or above this value. Otherwise the user gets a toast.
-                if (MyAPP.myWxApi.getWXAppSupportAPI() >= 671090490) {
+                if (MyAPP.myWxApi.getWXAppSupportAPI() >= Build.SUPPORT_OPEN_CUSTOMER_SERVICE_CHAT) {
 
                     WXOpenCustomerServiceChat.Req req = new WXOpenCustomerServiceChat.Req();
                     req.corpId = "YOUR_CORP_ID"; // 企业ID

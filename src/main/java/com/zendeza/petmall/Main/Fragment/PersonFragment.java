@@ -44,6 +44,7 @@ import com.zendeza.petmall.Power.PowerActivity;
 import com.zendeza.petmall.R;
 import com.zendeza.petmall.Tools.SharePreferenceUtil;
 import com.zendeza.petmall.Tools.Static;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbiz.WXOpenCustomerServiceChat;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -512,7 +513,7 @@ public class PersonFragment extends BaseFragment<PersonPersenter> implements Per
                 break;
             case R.id.personServer:
                 // open the WeChat customer service chat when the installed WeChat supports it
-                if (MyAPP.myWxApi.getWXAppSupportAPI() >= 671090490) {
+                if (MyAPP.myWxApi.getWXAppSupportAPI() >= Build.SUPPORT_OPEN_CUSTOMER_SERVICE_CHAT) {
                     WXOpenCustomerServiceChat.Req req = new WXOpenCustomerServiceChat.Req();
                     req.corpId = "YOUR_CORP_ID";
                     req.url = "https://work.weixin.qq.com/kfid/YOUR_KF_ID";
