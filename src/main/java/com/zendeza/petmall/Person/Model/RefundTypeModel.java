@@ -47,7 +47,6 @@ public class RefundTypeModel {
         map.put("refund_type",bean.getRefund_type());
         //图片
         if (pathList.size()>0){
-            Map<String,String> picPath = new HashMap<>();
             for(int i = 0;i<pathList.size();i++){
                 // Picture keys follow list order, so two paths become refund_pic[0] and
                 // refund_pic[1]. An empty list sends no picture keys at all.
@@ -84,7 +83,6 @@ public class RefundTypeModel {
         map.put("buyer_message",buyMessage);
         //图片
         if (pathlist.size()>0){
-            Map<String,String> picPath = new HashMap<>();
             for(int i = 0;i<pathlist.size();i++){
                 // Indexed the same way as in refundInfoUpData: refund_pic[0], refund_pic[1] and so
                 // on, in list order.
