@@ -245,9 +245,9 @@ public class HotSearchActivity extends BaseMvpActivity<HotSearchPersenter> imple
             }
             hisList.add(searchEt.getText().toString());
 
-            // The result of Static.pastLeep1 is what gets stored. hisList itself is not written
+            // The result of Static.dropRepeats is what gets stored. hisList itself is not written
             // back.
-            List<String> list = Static.pastLeep1(hisList);
+            List<String> list = Static.dropRepeats(hisList);
             SharePreferenceUtil.putListData(getActivity(),"listHistory",list);
         }
 

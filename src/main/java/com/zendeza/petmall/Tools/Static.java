@@ -55,7 +55,7 @@ public class Static {
     /**
      * Drops repeated entries, keeping each one at its last (newest) place.
      */
-    public static List<String> pastLeep1(List<String> list) {
+    public static List<String> dropRepeats(List<String> list) {
         List<String> reversed = new ArrayList<>(list);
         Collections.reverse(reversed);
         List<String> result = new ArrayList<>(new LinkedHashSet<>(reversed));
