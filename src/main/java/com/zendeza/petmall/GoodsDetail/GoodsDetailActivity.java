@@ -575,24 +575,7 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPersenter> i
                             // This runs on every bind, not only on a tap. goods_id is therefore
                             // reassigned from the current selection whenever one of these rows is
                             // drawn.
-                            List<Integer> code = new ArrayList<>();
-                            for (SpeBean group : speBeans) {
-                                for (SpeBean.SpecValueBean valueBean : group.getSpecValueBeans()) {
-                                    if (valueBean.isSelect()) {
-                                        code.add(Integer.valueOf(valueBean.getValueCode()));
-                                    }
-                                }
-                            }
-
-                            if (!code.isEmpty()) {
-                                // The key is built from the selected value code of every group,
-                                // in ascending order and joined by "|", e.g. "12" for one group
-                                // or "12|31" for two, as the server keys the goods ids in speMap.
-                                Collections.sort(code);
-                                String codeIDS = TextUtils.join("|", code);
-                                Log.d("zhu", "选择的ID" + codeIDS);
-                                goods_id = speMap.get(codeIDS);
-                            }
+                            selectSpecGoods();
 
                             value.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -606,21 +589,7 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPersenter> i
                                     specBeans.get(position).setSelect(true);
                                     notifyDataSetChanged();
 
-                                    List<Integer> code = new ArrayList<>();
-                                    for (SpeBean group : speBeans) {
-                                        for (SpeBean.SpecValueBean valueBean : group.getSpecValueBeans()) {
-                                            if (valueBean.isSelect()) {
-                                                code.add(Integer.valueOf(valueBean.getValueCode()));
-                                            }
-                                        }
-                                    }
-
-                                    if (!code.isEmpty()) {
-                                        Collections.sort(code);
-                                        String codeIDS = TextUtils.join("|", code);
-                                        Log.d("zhu", "选择的ID" + codeIDS);
-                                        goods_id = speMap.get(codeIDS);
-                                    }
+                                    selectSpecGoods();
 
                                     // Reloads the detail with the new goods_id. goodsInfo then
                                     // updates the price and image in this popup, because priceSpe,
@@ -693,6 +662,30 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPersenter> i
             }
         });
 
+    }
+
+    /**
+     * Sets goods_id to the goods of the picked spec values. The key is built from the selected
+     * value code of every group, in ascending order and joined by "|", e.g. "12" for one group or
+     * "12|31" for two, as the server keys the goods ids in speMap. With nothing picked, goods_id
+     * stays as it is.
+     */
+    private void selectSpecGoods() {
+        List<Integer> code = new ArrayList<>();
+        for (SpeBean group : speBeans) {
+            for (SpeBean.SpecValueBean valueBean : group.getSpecValueBeans()) {
+                if (valueBean.isSelect()) {
+                    code.add(Integer.valueOf(valueBean.getValueCode()));
+                }
+            }
+        }
+
+        if (!code.isEmpty()) {
+            Collections.sort(code);
+            String codeIDS = TextUtils.join("|", code);
+            Log.d("zhu", "选择的ID" + codeIDS);
+            goods_id = speMap.get(codeIDS);
+        }
     }
 
     /*轮播图*/
